@@ -1,0 +1,6 @@
+package talvator.WASP;
+
+/**
+ * Likewise memberless and final; nothing here depends on its contents.
+ */
+public final class BlankPlaceholder {}

@@ -1,0 +1,6 @@
+package talvator.WASP;
+
+/**
+ * Empty final class with no members or constructors declared.
+ */
+public final class Constants {}

@@ -1,0 +1,8 @@
+package talvator.WASP;
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+public final class EmptyHolder2
+{
+}

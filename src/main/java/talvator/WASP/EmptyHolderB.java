@@ -1,0 +1,7 @@
+package talvator.WASP;
+
+/**
+ * Final class with no members; it cannot be subclassed.
+ */
+public final class EmptyHolderB {
+}

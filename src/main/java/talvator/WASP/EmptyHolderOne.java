@@ -1,0 +1,7 @@
+package talvator.WASP;
+
+/**
+ * Declares no members; it is final, so it cannot be subclassed.
+ */
+public final class EmptyHolderOne {
+}

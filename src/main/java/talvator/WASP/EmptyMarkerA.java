@@ -1,0 +1,6 @@
+package talvator.WASP;
+
+/**
+ * Final and empty: declares no members and cannot be subclassed.
+ */
+public final class EmptyMarkerA { }

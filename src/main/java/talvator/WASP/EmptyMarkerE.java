@@ -1,0 +1,3 @@
+package talvator.WASP;
+
+public final class EmptyMarkerE { }

@@ -1,0 +1,6 @@
+package talvator.WASP;
+
+/**
+ * Has no fields or methods; being final, it cannot be extended.
+ */
+public final class EmptyPlaceholder {}

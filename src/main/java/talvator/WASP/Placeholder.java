@@ -1,0 +1,6 @@
+package talvator.WASP;
+
+/**
+ * Empty final class; declares no members or constructors.
+ */
+public final class Placeholder {}

@@ -1,0 +1,4 @@
+package talvator.WASP;
+
+public final class ReservedMarkerB {
+}

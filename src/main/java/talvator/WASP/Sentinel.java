@@ -1,0 +1,6 @@
+package talvator.WASP;
+
+/**
+ * Empty final class; no members or constructors are declared.
+ */
+public final class Sentinel {}
