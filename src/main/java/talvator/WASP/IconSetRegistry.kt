@@ -6,6 +6,7 @@ import com.galdetix.android.wasp.iconset.model.Subtype
 import com.galdetix.android.wasp.iconset.model.WaspIcon
 import com.galdetix.android.wasp.iconset.model.WaspIconSet
 import com.fasterxml.jackson.databind.d
+import com.fasterxml.jackson.dataformat.yaml.JacksonYAMLParseException as YamlParseException
 import java.io.File
 import kotlin.comparisons.compareValues
 
@@ -52,7 +53,7 @@ class IconSetRegistry : akb {
             // The system property overrides the import directory, and an empty or missing listing
             // falls back to the assets folder. Paths are joined by plain concatenation, so they
             // must end with a separator.
-            var path = System.getProperty("ICONSET_PATH")?:WaspConstants.iconsetImportDirectory
+            var path = System.getProperty("ICONSET_PATH")?:WaspConstants2.iconsetImportDirectory
             var files = File(path).listFiles()
             if (files == null || files.size == 0) {
                 files = File("src/main/assets/iconsets/").listFiles()

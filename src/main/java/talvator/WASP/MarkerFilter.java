@@ -1,6 +1,7 @@
 package talvator.WASP;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.galdetix.android.wasp.WaspMapComponent;
 import com.galdetix.android.wasp.model.AbstractCotModel;
@@ -73,7 +74,7 @@ public class MarkerFilter {
     private boolean visibleFilter;
     private boolean hiddenFilter;
 
-    private Profile filterProfile;
+    private FilterShape filterProfile;
 
     public static class FilterResult {
         public LinkedList<AbstractCotModel> matched;
@@ -387,7 +388,7 @@ public class MarkerFilter {
         }
     }
 
-    public Profile getProfile() {
+    public FilterShape getProfile() {
         return filterProfile;
     }
 
@@ -469,7 +470,7 @@ public class MarkerFilter {
                 confirmedVictim = fatalPotentialVictim = value;
     }
 
-    public void setProfile(Profile profile) {
+    public void setProfile(FilterShape profile) {
         filterProfile = profile;
     }
 }

@@ -89,7 +89,7 @@ public class VictimArrayAdapter extends ArrayAdapter<Victim> {
         holder.icon.setImageResource(victim.getIconResourceId());
         holder.time.
                 setText(String.format(context.getString(ResourceIds.StringRes.last_updated),
-                        TimeFormatter.format(victim.getLastUpdateMillis())));
+                        TimeAgoFormatter.format(victim.getLastUpdateMillis())));
         holder.status.setText(String.format("%s", victim.getDetails(false)));
         holder.deleteButton.
                 setOnClickListener(v -> deleteVictim(victim, v));

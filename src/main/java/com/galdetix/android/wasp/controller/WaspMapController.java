@@ -16,8 +16,8 @@ import talvator.WASP.FilterShape;
 import talvator.WASP.MarkerFilter;
 import talvator.WASP.Logger;
 import talvator.WASP.CollectionUtils;
-import talvator.WASP.FilterProfile;
-import talvator.WASP.FilterProfiles;
+import talvator.WASP.Filter;
+import talvator.WASP.ModelFilters;
 
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
@@ -55,7 +55,7 @@ public class WaspMapController extends BroadcastReceiver {
     private MapGroup markerGroup;
     private MapView mapView;
     private MarkerFilter filter;
-    private FilterProfile filterProfile;
+    private Filter filterProfile;
     private Future<MarkerFilter.FilterResult> filterTask;
     private boolean filterEnabled;
     private boolean refreshNeeded;
@@ -160,7 +160,7 @@ public class WaspMapController extends BroadcastReceiver {
             result = MarkerFilter.partition(filterProfile, models, mapView.getSelfMarker().getPoint(),
                     new CoordinatedTime().getMilliseconds());
         else
-            result = MarkerFilter.partition(new FilterProfiles.Default(), models, mapView.getSelfMarker().getPoint(),
+            result = MarkerFilter.partition(new ModelFilters.BaseFilter(), models, mapView.getSelfMarker().getPoint(),
                     new CoordinatedTime().getMilliseconds());
 
         // Visibility may only be posted at this point, so FILTER_COMPLETE_ACTION can go out before
@@ -298,6 +298,24 @@ public class WaspMapController extends BroadcastReceiver {
         return this.filter != null ? new MarkerFilter(filter) : new MarkerFilter();
     }
 
+    /**
+     * The live filter, created empty on first use, so callers may edit it in place and pass it
+     * back to setFilter.
+     */
+    @NonNull
+    public MarkerFilter getFilter() {
+        if (this.filter == null)
+            this.filter = new MarkerFilter();
+        return filter;
+    }
+
+    /**
+     * Re-runs the current filter over all models.
+     */
+    public void refresh() {
+        setFilter(filter);
+    }
+
     public Future<MarkerFilter.FilterResult> getFilterTask() {
         // Null until setFilter first runs.
         return filterTask;
@@ -348,7 +366,7 @@ public class WaspMapController extends BroadcastReceiver {
     public Future<MarkerFilter.FilterResult> setFilter(@Nullable MarkerFilter newFilter) {
         this.filter = newFilter;
 
-        FilterProfile newProfile = newFilter != null ? newFilter.build() : null;
+        Filter newProfile = newFilter != null ? newFilter.build() : null;
 
         refreshNeeded = false;
 

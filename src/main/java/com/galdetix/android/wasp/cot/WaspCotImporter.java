@@ -6,6 +6,7 @@ import android.os.Bundle;
 import atak.core.bm;
 
 import talvator.WASP.IconSetRegistry;
+import com.galdetix.android.wasp.iconset.model.WaspIcon;
 import talvator.WASP.Logger;
 import talvator.WASP.WaspConstants2;
 
@@ -92,10 +93,10 @@ public class WaspCotImporter extends bm {
         WASP_COT_TYPES.add("a-f-G-wasp-shelter");
         WASP_COT_TYPES.add("a-f-G-wasp-targeted-search");
         WASP_COT_TYPES.add("a-f-G-wasp-multi-residence");
-        // Other types are built from the icon sets registered when this class loads. For example,
-        // icon set "x" gives "a-f-G-wasp-other-x". Sets registered later are not in this set.
-        for (String iconSet : IconSetRegistry.Companion.getIconSets().keySet()) {
-            WASP_COT_TYPES.add("a-f-G-wasp-other" + "-" + iconSet);
+        // Other types are built from the icons registered when this class loads. For example,
+        // an icon of type "x" gives "a-f-G-wasp-other-x". Icons registered later are not in this set.
+        for (WaspIcon icon : IconSetRegistry.Companion.getIcons().values()) {
+            WASP_COT_TYPES.add("a-f-G-wasp-other" + "-" + icon.getCotType());
         }
     }
 

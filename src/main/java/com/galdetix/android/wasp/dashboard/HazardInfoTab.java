@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import talvator.WASP.HazardTypeAdapter;
 import talvator.WASP.NotesBinder;
-import talvator.WASP.WaspConstants;
+import talvator.WASP.WaspConstants2;
 import talvator.WASP.ViewHelper;
 
 import com.galdetix.android.wasp.WaspMapComponent;
@@ -90,7 +90,7 @@ public class HazardInfoTab extends RelativeLayout {
         this.context = WaspMapComponent.getPluginContext();
         this.placementIcon = (ImageView) this.findViewById(ResourceIds.ViewIdRes.hazard_info_placement_icon);
         this.typeSpinner = (Spinner) this.findViewById(ResourceIds.ViewIdRes.hazard_info_type_spinner);
-        this.typeSpinner.getBackground().setColorFilter(WaspConstants.grayColor, PorterDuff.Mode.MULTIPLY);
+        this.typeSpinner.getBackground().setColorFilter(WaspConstants2.grayColor, PorterDuff.Mode.MULTIPLY);
         this.notesField = (EditText) this.findViewById(ResourceIds.ViewIdRes.hazard_dashboard_info_details);
         this.notesField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -147,7 +147,7 @@ public class HazardInfoTab extends RelativeLayout {
         ViewHelper.refresh(this.modelBinder);
         // The date text fills the last_updated format. When a callsign is known, updated_by
         // receives (that text, callsign).
-        String updateText = String.format(WaspMapComponent.getPluginContext().getString(ResourceIds.StringRes.last_updated), new Object[]{WaspConstants.dateTimeFormat.format(new Date(this.hazard.getLastUpdateMillis()))});
+        String updateText = String.format(WaspMapComponent.getPluginContext().getString(ResourceIds.StringRes.last_updated), new Object[]{WaspConstants2.dateTimeFormat.format(new Date(this.hazard.getLastUpdateMillis()))});
         if (this.hazard.getLastUpdateCallsign() != null) {
             updateText = String.format(this.context.getString(ResourceIds.StringRes.updated_by), new Object[]{updateText, this.hazard.getLastUpdateCallsign()});
         }

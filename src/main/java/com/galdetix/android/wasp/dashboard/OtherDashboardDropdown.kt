@@ -11,7 +11,7 @@ import android.widget.Spinner
 import talvator.WASP.IconSubtypeAdapter
 import talvator.WASP.IconSetRegistry
 import talvator.WASP.WorkflowAdapter
-import talvator.WASP.WaspConstants
+import talvator.WASP.WaspConstants2
 import com.galdetix.android.wasp.iconset.model.Subtype
 import com.galdetix.android.wasp.iconset.model.WaspIcon
 import com.galdetix.android.wasp.interop.NetworkIdManager
@@ -24,6 +24,7 @@ import com.galdetix.android.wasp.view.DashboardView
 
 class OtherDashboardDropdown(context: Context?) : DashboardView(context), HazardDialog.HazardListener {
     private var infoLoaded = false
+    private var skipUpdate = false
     private lateinit var other: Other
     private var hazardIcon: ImageView? = null
 
@@ -35,17 +36,17 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
         if (other.workflow != null) {
             infoTabView!!.findViewById<LinearLayout>(R.id.workflow_layout).visibility = View.VISIBLE
             workflowSpinner = infoTabView!!.findViewById(R.id.workflow_spinner)
-            workflowSpinner?.background?.setColorFilter(WaspConstants.grayColor, PorterDuff.Mode.MULTIPLY)
+            workflowSpinner?.background?.setColorFilter(WaspConstants2.grayColor, PorterDuff.Mode.MULTIPLY)
 
             //workflow
-            val adapter = WorkflowAdapter(pluginContext, other.workflow)
+            val adapter = WorkflowAdapter(context, other.workflow)
             workflowSpinner?.adapter = adapter
             // indexOf gives -1 when yamlCotType is not in the workflow list.
             workflowSpinner?.setSelection(other.workflow.indexOf(other.yamlCotType))
 
             val workflowIcon: ImageView = infoTabView!!.findViewById(R.id.workflow_icon)
-            // Throws if yamlCotType has no entry in IconSetRegistry.iconLookup.
-            val waspicon: WaspIcon = IconSetRegistry.iconLookup[other.yamlCotType]!!
+            // Throws if yamlCotType has no entry in IconSetRegistry.icons.
+            val waspicon: WaspIcon = IconSetRegistry.icons[other.yamlCotType]!!
             workflowIcon.setImageBitmap(waspicon.iconBitmap)
             workflowSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
@@ -58,7 +59,7 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
                         other.yamlCotType = s
                         other.triggerLocalCallsignPrefixUpdate()
                         NetworkIdManager.getLocalIdImmediately(other, false)
-                        val w: WaspIcon = IconSetRegistry.iconLookup[s]!!
+                        val w: WaspIcon = IconSetRegistry.icons[s]!!
 
                         // keep the current subtype only if the new type still offers it
                         var found = false
@@ -82,7 +83,7 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
                         DatabaseWrapper.getInstance().saveAbstractModel(other, UpdateType.LOCAL)
 
                         skipUpdate = false
-                        init(receiver, pluginContext, other)
+                        init(receiver, context, other)
                     }
                 }
 
@@ -100,8 +101,8 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
             infoTabView!!.findViewById<LinearLayout>(R.id.workflow_layout).visibility = View.VISIBLE
             infoTabView!!.findViewById<LinearLayout>(R.id.subtype_layout).visibility = View.VISIBLE
             subtypeSpinner = infoTabView!!.findViewById(R.id.subtype_spinner)
-            subtypeSpinner?.background?.setColorFilter(WaspConstants.grayColor, PorterDuff.Mode.MULTIPLY)
-            val adapter = IconSubtypeAdapter(pluginContext, other.subtypes)
+            subtypeSpinner?.background?.setColorFilter(WaspConstants2.grayColor, PorterDuff.Mode.MULTIPLY)
+            val adapter = IconSubtypeAdapter(context, other.subtypes)
             subtypeSpinner?.adapter = adapter
             subtypeSpinner?.setSelection(other.subtypeIndex)
 
@@ -118,7 +119,7 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
                         other.subtype = s.id
                         DatabaseWrapper.getInstance().saveAbstractModel(other, UpdateType.LOCAL)
                         skipUpdate = false
-                        init(receiver, pluginContext, other)
+                        init(receiver, context, other)
                     }
 
                 }
@@ -193,10 +194,10 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
     override fun onInit() {
         tag = "OtherDashboardDropdown"
         workflowSpinner = infoTabView!!.findViewById(R.id.workflow_spinner)
-        workflowSpinner?.background?.setColorFilter(WaspConstants.grayColor, PorterDuff.Mode.MULTIPLY)
+        workflowSpinner?.background?.setColorFilter(WaspConstants2.grayColor, PorterDuff.Mode.MULTIPLY)
 
         subtypeSpinner = infoTabView!!.findViewById(R.id.subtype_spinner)
-        subtypeSpinner?.background?.setColorFilter(WaspConstants.grayColor, PorterDuff.Mode.MULTIPLY)
+        subtypeSpinner?.background?.setColorFilter(WaspConstants2.grayColor, PorterDuff.Mode.MULTIPLY)
     }
 
     override fun setModelImpl(model: AbstractCotModel) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import talvator.WASP.ShelterStateAdapter;
 import talvator.WASP.NotesBinder;
-import talvator.WASP.WaspConstants;
+import talvator.WASP.WaspConstants2;
 import talvator.WASP.ViewHelper;
 
 import com.galdetix.android.wasp.WaspMapComponent;
@@ -80,7 +80,7 @@ public class ShelterInfoTab extends RelativeLayout {
         this.dashboard = dashboard;
         this.context = WaspMapComponent.getPluginContext();
         this.stateSpinner = (Spinner) this.findViewById(ResourceIds.ViewIdRes.shelter_state_spinner);
-        this.stateSpinner.getBackground().setColorFilter(WaspConstants.grayColor, PorterDuff.Mode.MULTIPLY);
+        this.stateSpinner.getBackground().setColorFilter(WaspConstants2.grayColor, PorterDuff.Mode.MULTIPLY);
         this.notesField = (EditText) this.findViewById(ResourceIds.ViewIdRes.shelter_notes);
         this.notesField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -134,7 +134,7 @@ public class ShelterInfoTab extends RelativeLayout {
         this.notesField.setText(this.shelter.getNotes());
         ViewHelper.refresh(this.modelBinder);
         // When a callsign is present, the updated_by format wraps this date text together with it.
-        String updateText = String.format(this.context.getString(ResourceIds.StringRes.last_updated), new Object[]{WaspConstants.dateTimeFormat.format(new Date(this.shelter.getLastUpdateMillis()))});
+        String updateText = String.format(this.context.getString(ResourceIds.StringRes.last_updated), new Object[]{WaspConstants2.dateTimeFormat.format(new Date(this.shelter.getLastUpdateMillis()))});
         if (this.shelter.getLastUpdateCallsign() != null) {
             updateText = String.format(this.context.getString(ResourceIds.StringRes.updated_by), new Object[]{updateText, this.shelter.getLastUpdateCallsign()});
         }

@@ -622,7 +622,7 @@ public class StructureInfoDialog {
     /**
      * This method builds and displays the user dialog to edit/enter structure information.
      */
-    public void show() {
+    public void open() {
         // Views must be bound before populate() fills them.
         View view = inflater.inflate(ResourceIds.LayoutRes.dialog_structure_info, null);
         initViews(view);

@@ -95,7 +95,7 @@ public class StructureInfoTab extends SwipeDetectRelativeLayout implements Hazar
         super(context, attrs, defStyleAttr);
     }
 
-    public void initViews(final StructureDashboardDropdown dropdown) {
+    public void initView(final StructureDashboardDropdown dropdown) {
         this.dropdown = dropdown;
 
         structureTypeText = findViewById(R.id.structure_info_tab_structure_type);
@@ -169,9 +169,9 @@ public class StructureInfoTab extends SwipeDetectRelativeLayout implements Hazar
     }
 
     /**
-     * Needs a structure from setModel and a dropdown from initViews.
+     * Needs a structure from setModel and a dropdown from initView.
      */
-    public void refreshView() {
+    public void populate() {
         structureTypeText.setText(structure.getType().toString());
         // Fills the two format slots with the floor count and the construction type, e.g. 3 for a
         // structure with three floors.
@@ -224,9 +224,9 @@ public class StructureInfoTab extends SwipeDetectRelativeLayout implements Hazar
 
     public void setModel(Structure model) {
         this.structure = model;
-        // Binds before refreshView so that ViewHelper.refresh sees the new model.
+        // Binds before populate so that ViewHelper.refresh sees the new model.
         viewBinder.bind(model);
 
-        refreshView();
+        populate();
     }
 }

@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import talvator.WASP.BasePanel;
-import talvator.WASP.PluginContextProvider;
-import talvator.WASP.DashboardListener;
+import com.galdetix.android.wasp.WaspMapComponent;
+import com.galdetix.android.wasp.util.SwipeDetectRelativeLayout;
 
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.wasp.model.Search;
@@ -31,14 +30,14 @@ import java.text.SimpleDateFormat;
  * this will also hold the search timing information.  This changes between two views, one containing the status indicators to start a search
  * and another with additional due to a search being completed.
  */
-public class StructureSearchInterface extends BasePanel implements
-        SearchControls.Callback, NewSearchDialog.Callback,
-        HazardDialog.Callback {
+public class StructureSearchInterface extends SwipeDetectRelativeLayout implements
+        TeamDialog.TeamListener, EndSearchDialog.EndSearchListener,
+        HazardDialog.HazardListener {
 
     private static final String TAG = "StructureSearchInterface";
 
     private boolean initialized = false;
-    private DashboardListener listener;
+    private StructureDashboardDropdown listener;
 
     private Structure structure;
     private Search search;
@@ -113,7 +112,7 @@ public class StructureSearchInterface extends BasePanel implements
                 newButton.setVisibility(View.GONE);
                 partialCircle.setVisibility(View.GONE);
             }
-            updateSearchTimes();
+            refresh();
         } else {
             //Empty X, no circle, and Enter button
             enterButton.setVisibility(View.VISIBLE);
@@ -128,7 +127,7 @@ public class StructureSearchInterface extends BasePanel implements
         //Change the hazard image
         if (structure.getHazards() == null || structure.getHazards().isEmpty()) {
             hazardImage.setImageResource(R.drawable.ic_hazard_blank);
-            hazardText.setText(PluginContextProvider.getContext().getString(R.string.structure_search_interface_no_hazard));
+            hazardText.setText(WaspMapComponent.getPluginContext().getString(R.string.structure_search_interface_no_hazard));
         } else {
             hazardImage.setImageResource(R.drawable.ic_hazard_generic);
             hazardText.setText(structure.getHazards());
@@ -168,15 +167,15 @@ public class StructureSearchInterface extends BasePanel implements
             livingVictimText.setVisibility(View.GONE);
             fatalityVictimText.setVisibility(View.GONE);
             victimText.setVisibility(View.VISIBLE);
-            victimText.setText(PluginContextProvider.getContext().getString(R.string.structure_search_interface_none));
+            victimText.setText(WaspMapComponent.getPluginContext().getString(R.string.structure_search_interface_none));
         } else {
             livingVictimText.setVisibility(View.VISIBLE);
             fatalityVictimText.setVisibility(View.VISIBLE);
             victimText.setVisibility(View.GONE);
-            livingVictimText.setText(String.format(PluginContextProvider.getContext()
+            livingVictimText.setText(String.format(WaspMapComponent.getPluginContext()
                             .getString(R.string.structure_search_interface_living_prefix),
                     livingVictims));
-            fatalityVictimText.setText(String.format(PluginContextProvider.getContext()
+            fatalityVictimText.setText(String.format(WaspMapComponent.getPluginContext()
                             .getString(R.string.structure_search_interface_fatality_prefix),
                     fatalities));
         }
@@ -188,7 +187,14 @@ public class StructureSearchInterface extends BasePanel implements
      */
     public void onStartSearchClicked(){
         // The device callsign is used as the team name, skipping the team dialog.
-        startSearch(MapView.getMapView().getDeviceCallsign());
+        onTeamSet(MapView.getMapView().getDeviceCallsign());
+    }
+
+    /**
+     * Asks for the team in TeamDialog, which starts the search through onTeamSet
+     */
+    public void startSearch() {
+        new TeamDialog(this).show();
     }
 
     /**
@@ -198,9 +204,9 @@ public class StructureSearchInterface extends BasePanel implements
      * @param team team conducting the search
      */
     @Override
-    public void startSearch(String team) {
+    public void onTeamSet(String team) {
         Search newSearch = new Search();
-        // The start time is in milliseconds from CoordinatedTime; endSearch stamps the end time
+        // The start time is in milliseconds from CoordinatedTime; onStatusChosen stamps the end time
         // the same way.
         newSearch.setStartTime(new CoordinatedTime().getMilliseconds());
 
@@ -215,10 +221,10 @@ public class StructureSearchInterface extends BasePanel implements
         DatabaseWrapper.getInstance().saveAbstractModel(structure, UpdateType.LOCAL);
 
         // this.search is not changed here. The panel picks up the new search only when
-        // setStructure is called again.
+        // setModel is called again.
         this.xImage.setImageResource(R.drawable.x_partial);
 
-        listener.updateStructure(structure);
+        listener.setModel(structure);
     }
 
     /**
@@ -228,14 +234,14 @@ public class StructureSearchInterface extends BasePanel implements
      * @param hazard String containing current hazards
      */
     @Override
-    public void setHazards(String hazard) {
+    public void onHazardSet(String hazard) {
         if (structure != null) {
             // hazard must be non-null. An empty string clears the hazards and shows the blank
             // icon, as updateViews does.
             if (hazard.isEmpty()) {
                 structure.setHazards(hazard);
                 hazardImage.setImageResource(R.drawable.ic_hazard_blank);
-                hazardText.setText(PluginContextProvider.getContext().getString(R.string.structure_search_interface_no_hazard));
+                hazardText.setText(WaspMapComponent.getPluginContext().getString(R.string.structure_search_interface_no_hazard));
 
                 DatabaseWrapper.getInstance().saveAbstractModel(structure, UpdateType.LOCAL);
             } else {
@@ -255,7 +261,7 @@ public class StructureSearchInterface extends BasePanel implements
      * @param endState completeness state of the search
      */
     @Override
-    public void endSearch(Search.SearchStatus endState) {
+    public void onStatusChosen(Search.SearchStatus endState) {
         // This does nothing when the structure has no search yet.
         if (search != null) {
             search.setEndTime(new CoordinatedTime().getMilliseconds());
@@ -264,20 +270,20 @@ public class StructureSearchInterface extends BasePanel implements
             DatabaseWrapper.getInstance().saveSearch(search);
             DatabaseWrapper.getInstance().saveAbstractModel(structure, UpdateType.LOCAL);
 
-            listener.updateStructure(structure);
+            listener.setModel(structure);
         }
     }
 
     /**
      * Sets the default values and listeners for the buttons in this custom view
      */
-    public void initialize(final DashboardListener listener) {
+    public void initView(final StructureDashboardDropdown listener) {
         this.listener = listener;
 
         // Views are looked up and listeners attached only on the first call, so later calls just
         // replace this.listener. The click handlers below capture the listener passed on that
-        // first call, while startSearch and endSearch use the field. This must run before
-        // setStructure, because updateViews reads these views.
+        // first call, while onTeamSet and onStatusChosen use the field. This must run before
+        // setModel, because updateViews reads these views.
         if (!initialized) {
             // Status interface initialization
             xImage = findViewById(R.id.structure_search_x_image);
@@ -306,18 +312,18 @@ public class StructureSearchInterface extends BasePanel implements
                     listener.showTab("infoTab");
                     // The dialog edits this panel's structure. The callback saves and reports the
                     // structure it is handed.
-                    StructureEditDialog editDialog = new StructureEditDialog(structure,
-                            new StructureEditDialog.Callback() {
+                    StructureInfoDialog editDialog = new StructureInfoDialog(structure,
+                            new StructureInfoDialog.StructureSaveListener() {
 
                                 //Saves the edited structure and notifies the listener
                                 @Override
-                                public void onStructureEdited(Structure s) {
+                                public void onStructureSaved(Structure s) {
                                     DatabaseWrapper.getInstance().saveAbstractModel
                                             (s, UpdateType.LOCAL);
-                                    listener.updateStructure(s);
+                                    listener.setModel(s);
                                 }
                             });
-                    editDialog.show();
+                    editDialog.open();
                 }
             });
             hazardImage = findViewById(R.id.structure_search_hazard_image);
@@ -331,7 +337,7 @@ public class StructureSearchInterface extends BasePanel implements
 
 
             enterButton.setOnClickListener(startSearchListener);
-            // The Exit button opens NewSearchDialog with this panel as its callback.
+            // The Exit button opens EndSearchDialog with this panel as its callback.
             exitButton.setOnClickListener(openDialogListener);
             newButton.setOnClickListener(startSearchListener);
             structureTabButton.setOnClickListener(new View.OnClickListener() {
@@ -356,7 +362,7 @@ public class StructureSearchInterface extends BasePanel implements
                 @Override
                 public void onClick(View view) {
                     // The dialog opens with the current hazards, and its result comes back through
-                    // setHazards.
+                    // onHazardSet.
                     HazardDialog dialog = new HazardDialog(StructureSearchInterface.this, structure.getHazards());
                     dialog.show();
                 }
@@ -376,7 +382,7 @@ public class StructureSearchInterface extends BasePanel implements
     private OnClickListener openDialogListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            showSearchDialog();
+            showSearch();
         }
     };
 
@@ -384,14 +390,14 @@ public class StructureSearchInterface extends BasePanel implements
      * This returns false when there is no search; PARTIAL and any other non-INCOMPLETE status
      * count as finished.
      */
-    public boolean isSearchFinished() {
+    public boolean hasActiveSearch() {
         if (search != null)
             return !search.getSearchStatus().equals(Search.SearchStatus.INCOMPLETE);
         else
             return false;
     }
 
-    public void updateSearchTimes() {
+    public void refresh() {
         if (search != null) {
             // The text has three lines: team, relative start time, and the start time in the
             // "HH:mm MMM dd" pattern, e.g. "14:05 Mar 07".
@@ -411,7 +417,7 @@ public class StructureSearchInterface extends BasePanel implements
      *
      * @param s Structure
      */
-    public void setStructure(Structure s) {
+    public void setModel(Structure s) {
         structure = s;
         // s must be non-null, since its search list is read right away.
         if (s.getSearches().size() > 0) {
@@ -428,8 +434,8 @@ public class StructureSearchInterface extends BasePanel implements
     /**
      * Shows the search dialog opened by the exit button.
      */
-    public void showSearchDialog() {
-        NewSearchDialog newSearchDialog = new NewSearchDialog(this);
+    public void showSearch() {
+        EndSearchDialog newSearchDialog = new EndSearchDialog(this);
         newSearchDialog.show();
     }
 

@@ -209,7 +209,7 @@ public class VehicleInfoDialog implements HazardDialog.HazardListener {
         }
     }
 
-    public void show3() {
+    public void open() {
         final View layout = inflater.inflate(R.layout.dialog_vehicle_info, null);
 
         bindViews(layout);

@@ -125,9 +125,9 @@ public class VictimInfoTab extends RelativeLayout {
                 // The picker opens at the victim's current position.
                 CoordPicker picker = new CoordPicker(
                         GeoPointMetaData.wrap(new GeoPoint(victim.getLat(), victim.getLon())));
-                picker.setListener(new CoordPicker.Listener() {
+                picker.pick(new CoordPicker.Callback() {
                     @Override
-                    public void onPointPicked(GeoPointMetaData geoPointMetaData) {
+                    public void onPicked(GeoPointMetaData geoPointMetaData) {
                         // A null pick leaves the victim and the store untouched.
                         if (geoPointMetaData != null) {
                             victim.setLat(geoPointMetaData.get().getLatitude());

@@ -54,7 +54,7 @@ public class LocalIdManager {
         for (Class<?> c : WaspConstants2.modelClasses) {
             initializeModelIds(c);
         }
-        Map<String, WaspIcon> allIcons = IconSetRegistry.companion.getIcons();
+        Map<String, WaspIcon> allIcons = IconSetRegistry.Companion.getIcons();
 
         // Icons without a workflow get one counter per CoT type. Icons with a workflow get one
         // counter per workflow ID, reached through the prefix mapping.

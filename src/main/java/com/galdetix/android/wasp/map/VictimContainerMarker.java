@@ -1,5 +1,7 @@
 package com.galdetix.android.wasp.map;
 
+import talvator.WASP.FeatureFlags;
+
 import com.galdetix.android.wasp.WaspMapComponent;
 import com.galdetix.android.wasp.model.AbstractCotModelWithVictims;
 import com.galdetix.android.wasp.plugin.ResourceIds;
@@ -22,10 +24,8 @@ public abstract class VictimContainerMarker extends WaspMarker {
     @Override
     public String getSummary() {
         // Preferences are read on every call, so a changed setting shows at the next summary.
-        final boolean showVictims = WaspMapComponent.getMapController()
-                .getPreferences().showVictims();
-        final boolean showCasualties = WaspMapComponent
-                .getMapController().getPreferences().showCasualties();
+        final boolean showVictims = FeatureFlags.showContainedIcons();
+        final boolean showCasualties = FeatureFlags.showContainedIcons();
         String summary = "";
         // victim counts are shown when selected, or when neither option is selected
         if (!showVictims && !showCasualties || showVictims) {

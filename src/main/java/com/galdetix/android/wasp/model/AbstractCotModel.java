@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import talvator.WASP.FeatureFlags;
 import talvator.WASP.Logger;
-import talvator.WASP.WaspConstants;
+import talvator.WASP.WaspConstants2;
 import talvator.WASP.ElevationLookup;
 
 import com.galdetix.android.maps.MapView;
@@ -158,7 +158,7 @@ public abstract class AbstractCotModel implements Serializable {
     public abstract String getCotType();
 
     public final String getCotDetailName() {
-        return WaspConstants.modelClassNames.get(getClass());
+        return WaspConstants2.modelClassNames.get(getClass());
     }
 
     public final String getCotCallsign() {

@@ -61,7 +61,7 @@ public class Extra extends AbstractCotModel implements Serializable {
     public String getCallSignPrefix() {
         // Localized prefix, the type's display text, then a dot; for TYPE_22 this gives
         // "<prefix>22.".
-        return WaspMapComponent.getPluginContext().getString(ResourceIds.string.extra_callsign_prefix) + getType().toString() + ".";
+        return WaspMapComponent.getPluginContext().getString(ResourceIds.StringRes.extra_callsign_prefix) + getType().toString() + ".";
     }
 
     @Override
@@ -87,7 +87,7 @@ public class Extra extends AbstractCotModel implements Serializable {
     @Override
     public String getNetworkIdPrefix() {
         // Same localized prefix as getCallSignPrefix, but without the type or the trailing dot.
-        return WaspMapComponent.getPluginContext().getString(ResourceIds.string.extra_callsign_prefix);
+        return WaspMapComponent.getPluginContext().getString(ResourceIds.StringRes.extra_callsign_prefix);
     }
 
     @Override

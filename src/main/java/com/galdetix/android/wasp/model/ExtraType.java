@@ -9,17 +9,17 @@ import io.objectbox.converter.PropertyConverter;
  */
 public enum ExtraType {
     TYPE_21("21",
-            ResourceIds.drawable.marker_extra_twentyone,
-            ResourceIds.drawable.ic_extra_21, "extra_21.png"),
+            ResourceIds.DrawableRes.marker_extra_twentyone,
+            ResourceIds.DrawableRes.ic_extra_21, "extra_21.png"),
     TYPE_22("22",
-            ResourceIds.drawable.marker_extra_twentytwo,
-            ResourceIds.drawable.ic_extra_22, "extra_22.png"),
+            ResourceIds.DrawableRes.marker_extra_twentytwo,
+            ResourceIds.DrawableRes.ic_extra_22, "extra_22.png"),
     TYPE_23("23",
-            ResourceIds.drawable.marker_extra_twentythree,
-            ResourceIds.drawable.ic_extra_23, "extra_23.png"),
+            ResourceIds.DrawableRes.marker_extra_twentythree,
+            ResourceIds.DrawableRes.ic_extra_23, "extra_23.png"),
     TYPE_24("24",
-            ResourceIds.drawable.marker_extra_twentyfour,
-            ResourceIds.drawable.ic_extra_24, "extra_24.png");
+            ResourceIds.DrawableRes.marker_extra_twentyfour,
+            ResourceIds.DrawableRes.ic_extra_24, "extra_24.png");
 
     final String displayStr;
     final int marker;

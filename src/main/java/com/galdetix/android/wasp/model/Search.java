@@ -1,6 +1,6 @@
 package com.galdetix.android.wasp.model;
 
-import talvator.WASP.TimeAgoUtil;
+import talvator.WASP.TimeAgoFormatter;
 
 import com.galdetix.android.wasp.WaspMapComponent;
 import com.galdetix.android.wasp.plugin.ResourceIds;
@@ -110,7 +110,7 @@ public class Search {
     }
 
     public String getEndTimeAgo() {
-        return String.format(WaspMapComponent.getPluginContext().getString(ResourceIds.StringRes.search_ended),TimeAgoUtil.getTimeAgo(endTime));
+        return String.format(WaspMapComponent.getPluginContext().getString(ResourceIds.StringRes.search_ended),TimeAgoFormatter.format(endTime));
     }
 
     public long getId() {
@@ -126,7 +126,7 @@ public class Search {
     }
 
     public String getStartTimeAgo() {
-        return String.format(WaspMapComponent.getPluginContext().getString(ResourceIds.StringRes.search_started),TimeAgoUtil.getTimeAgo(startTime));
+        return String.format(WaspMapComponent.getPluginContext().getString(ResourceIds.StringRes.search_started),TimeAgoFormatter.format(startTime));
     }
 
     /**

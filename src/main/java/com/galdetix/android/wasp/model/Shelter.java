@@ -1,5 +1,7 @@
 package com.galdetix.android.wasp.model;
 
+import talvator.WASP.FeatureFlags;
+
 import android.content.Intent;
 
 import com.galdetix.android.ipc.AtakBroadcast;
@@ -84,8 +86,8 @@ public class Shelter extends AbstractCotModelWithVictims implements Serializable
     public int getMarkerResourceId() {
         // Layer toggles are read on every call, so the marker tracks the current show-victims and
         // show-casualties settings.
-        boolean showVictims = WaspMapComponent.getMapController().getPermaGroup().shouldShowVictims();
-        boolean showCasualties = WaspMapComponent.getMapController().getPermaGroup().shouldShowCasualties();
+        boolean showVictims = FeatureFlags.showContainedIcons();
+        boolean showCasualties = FeatureFlags.showContainedIcons();
 
         // Victim markers take precedence over casualty markers, and confirmed takes precedence
         // over potential within each group.

@@ -260,8 +260,8 @@ public class Structure extends AbstractCotModelWithVictims implements Serializab
      */
     @Override
     public int getMarkerResourceId() {
-        boolean showVictimMarkers = WaspMapComponent.getMapController().getPermaGroup().isVictimMarkersEnabled();
-        boolean showCasualtyMarkers = WaspMapComponent.getMapController().getPermaGroup().isCasualtyMarkersEnabled();
+        boolean showVictimMarkers = FeatureFlags.showContainedIcons();
+        boolean showCasualtyMarkers = FeatureFlags.showContainedIcons();
         if(showVictimMarkers && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0 || getPotentialCasualtiesCount() > 0)) {
             if(getConfirmedVictimCount() > 0) {
                 return ResourceIds.DrawableRes.marker_inside_structure_victim_confirmed;

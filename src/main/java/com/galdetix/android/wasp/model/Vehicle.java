@@ -1,5 +1,7 @@
 package com.galdetix.android.wasp.model;
 
+import talvator.WASP.FeatureFlags;
+
 import android.content.Intent;
 
 import com.galdetix.android.ipc.AtakBroadcast;
@@ -247,8 +249,8 @@ public class Vehicle extends AbstractCotModelWithVictims implements Serializable
         // confirmed count takes priority over a potential one. A potential casualty count also
         // triggers the injury branch. For example, with injuries shown, 0 confirmed victims, 0
         // potential victims and 1 potential casualty, this returns the potential-victim marker.
-        final boolean showInjuriesOnMap = WaspMapComponent.getMapController().getPermaGroup().isShowInjuriesOnMap();
-        final boolean showCasualtiesOnMap = WaspMapComponent.getMapController().getPermaGroup().isShowCasualtiesOnMap();
+        final boolean showInjuriesOnMap = FeatureFlags.showContainedIcons();
+        final boolean showCasualtiesOnMap = FeatureFlags.showContainedIcons();
         if (showInjuriesOnMap && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0 || getPotentialCasualtiesCount() > 0)) {
             if (getConfirmedVictimCount() > 0) {
                 return ResourceIds.DrawableRes.marker_inside_vehicle_victim_confirmed;

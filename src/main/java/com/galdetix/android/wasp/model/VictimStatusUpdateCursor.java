@@ -67,6 +67,7 @@ public final class VictimStatusUpdateCursor extends Cursor<VictimStatusUpdate> {
         0, 0,
         0, 0,
         0, 0,
+        0, 0,
         __id_lat, __id_lat != 0 ? lat.doubleValue() : 0);
     Double lon = entity.getLon();
     int __id_lon = lon != null ? __ID_lon : 0;
@@ -76,6 +77,7 @@ public final class VictimStatusUpdateCursor extends Cursor<VictimStatusUpdate> {
         0, null,
         0, null,
         0, null,
+        0, 0,
         0, 0,
         0, 0,
         0, 0,

@@ -24,6 +24,8 @@ import talvator.WASP.WaspConstants2
 import com.galdetix.android.maps.MapView
 import com.galdetix.android.wasp.WaspMapComponent
 import com.galdetix.android.wasp.iconset.model.countVisibleInPalette
+import com.galdetix.android.wasp.placement.DynamicMarkerFragmentKt.mapIconsetFoldersToTitles
+import com.galdetix.android.wasp.placement.DynamicMarkerFragmentKt.mapIconsetTitlesToFolders
 import com.galdetix.android.wasp.interop.DataPackageHandler
 import com.galdetix.android.wasp.plugin.ResourceIds
 
@@ -276,7 +278,7 @@ class DynamicMarkerFragment(private val pluginContext: Context, private val mapV
             }
             categoryBinding.categoryTitle.text = cat.title
             cat.icons.filter { it.visibleInPalette }.forEach { icon0 ->
-                val icon = IconSetRegistry.getIcons()[icon0.cotType]?: icon0
+                val icon = IconSetRegistry.icons[icon0.cotType]?: icon0
                 val itemBinding = IconItemBinding.inflate(pluginInflator, categoryBinding.root, false)
                 itemBinding.iconImage.setImageBitmap(icon.iconBitmap)
                 itemBinding.iconName.text = icon.name
@@ -345,9 +347,8 @@ class DynamicMarkerFragment(private val pluginContext: Context, private val mapV
             // Two adjacent categories share one row when their visible icons total at most 4, e.g.
             // 1+3 pairs but 3+2 does not. On an odd count the last category has no cat1 and takes
             // the single-row branch.
-            if (cat1 != null && (countVisibleInPalette(cat.icons) + countVisibleInPalette(
-                    cat1.icons
-                )) <= 4
+            if (cat1 != null && (cat.icons.countVisibleInPalette() + cat1.icons.countVisibleInPalette()
+                ) <= 4
             ) {
                 categoryBinding1.categoryTitle.text = cat.title
                 categoryBinding2.categoryTitle.text = cat1.title
@@ -382,7 +383,7 @@ class DynamicMarkerFragment(private val pluginContext: Context, private val mapV
                 }
 
                 cat.icons.filter { it.visibleInPalette }.forEach { icon0 ->
-                    val icon = registry.getIcons()[icon0.cotType]?: icon0
+                    val icon = registry.icons[icon0.cotType]?: icon0
                     val itemBinding1 = IconItemBinding.inflate(pluginInflator, categoryBinding1.root, false)
                     itemBinding1.iconImage.setImageBitmap(icon.iconBitmap)
                     itemBinding1.iconName.text = icon.name
@@ -393,7 +394,7 @@ class DynamicMarkerFragment(private val pluginContext: Context, private val mapV
                     categoryBinding1.iconLayout.addView(itemBinding1.root)
                 }
                 cat1.icons.filter { it.visibleInPalette }.forEach { icon0 ->
-                    val icon = registry.getIcons()[icon0.cotType]?: icon0
+                    val icon = registry.icons[icon0.cotType]?: icon0
                     val itemBinding2 = IconItemBinding.inflate(pluginInflator, categoryBinding2.root, false)
                     itemBinding2.iconImage.setImageBitmap(icon.iconBitmap)
                     itemBinding2.iconName.text = icon.name
@@ -413,7 +414,7 @@ class DynamicMarkerFragment(private val pluginContext: Context, private val mapV
                 // Left padding in pixels for the second column. It is wider when the row holds
                 // exactly two icons (1 + 1), so the pair spreads across the row.
                 categoryBinding2.root.setPadding(if ((
-                            countVisibleInPalette(cat.icons) + countVisibleInPalette(cat1.icons)
+                            cat.icons.countVisibleInPalette() + cat1.icons.countVisibleInPalette()
                         ) == 2) 240 else 50,0,0,0)
                 horizontalLayout.addView(categoryBinding1.root)
                 horizontalLayout.addView(categoryBinding2.root)
@@ -423,7 +424,7 @@ class DynamicMarkerFragment(private val pluginContext: Context, private val mapV
             } else {
                 categoryBinding1.categoryTitle.text = cat.title
                 cat.icons.filter { it.visibleInPalette }.forEach { icon0 ->
-                    val icon = registry.getIcons()[icon0.cotType]?: icon0
+                    val icon = registry.icons[icon0.cotType]?: icon0
                     val itemBinding1 = IconItemBinding.inflate(pluginInflator, categoryBinding1.root, false)
                     itemBinding1.iconImage.setImageBitmap(icon.iconBitmap)
                     itemBinding1.iconName.text = icon.name

@@ -21,7 +21,7 @@ public final class DynamicMarkerFragmentKt {
 
         while(iter.hasNext()) {
             String folder = iter.next();
-            IconSetKey iconSet = IconSetRegistry.Companion.getByFolder(folder);
+            IconSetKey iconSet = IconSetRegistry.Companion.findKeyByFolder(folder);
             String title = iconSet != null ? iconSet.getTitle() : null;
             if (title != null) {
                 result.add(title);
@@ -41,7 +41,7 @@ public final class DynamicMarkerFragmentKt {
 
         while(iter.hasNext()) {
             String title = iter.next();
-            IconSetKey iconSet = IconSetRegistry.Companion.getByTitle(title);
+            IconSetKey iconSet = IconSetRegistry.Companion.findKeyByTitle(title);
             String folder = iconSet != null ? iconSet.getFolder() : null;
             if (folder != null) {
                 result.add(folder);

@@ -246,7 +246,7 @@ public class FilterResultExpandableListAdapter extends BaseExpandableListAdapter
 
         if (model instanceof AbstractCotModelWithVictims) {
             final AbstractCotModelWithVictims aModel = (AbstractCotModelWithVictims) model;
-            final ArrayList<Victim> victims = aModel.getVictims();
+            final java.util.List<Victim> victims = aModel.getVictims();
             return victims.size();
         }
 

@@ -81,7 +81,7 @@ public class FilterSelectionDialog {
         // This flag is checked only when the filter's callsign equals the device UID. The callsign
         // must not be null here.
         this.filter_by_my_markers = markerFilter.callsign.equals(MapView.getDeviceUid());
-        this.filter_by_unresolved_requests = markerFilter.hasCallsignFilter;
+        this.filter_by_unresolved_requests = markerFilter.unresolvedFilter;
         this.filter_by_my_teams_markers = markerFilter.hasKeyword(getDeviceTeam());
         this.filter_by_shelters = markerFilter.requestFilter;
 
@@ -218,7 +218,7 @@ public class FilterSelectionDialog {
         // An empty string clears the callsign match. initGui re-checks the box only when it finds
         // the UID.
         markerFilter.callsign = filter_by_my_markers ? MapView.getDeviceUid() : "";
-        markerFilter.hasCallsignFilter = filter_by_unresolved_requests;
+        markerFilter.unresolvedFilter = filter_by_unresolved_requests;
         markerFilter.setVisibleFilter(filter_by_live_victims);
         markerFilter.setHiddenFilter(filter_by_victim_fatalities);
         if (filter_by_my_teams_markers)

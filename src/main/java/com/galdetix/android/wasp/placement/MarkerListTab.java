@@ -15,7 +15,7 @@ import android.widget.TextView;
 import talvator.WASP.AddMarkerDialog;
 import talvator.WASP.Logger;
 import talvator.WASP.MarkerFilter;
-import talvator.WASP.VictimFilters;
+import talvator.WASP.MarkerFilters;
 
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.maps.Marker;
@@ -176,7 +176,7 @@ public class MarkerListTab extends RelativeLayout {
             clearButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WaspMapComponent.getMapController().clearFilters();
+                    WaspMapComponent.getMapController().clearFilter();
                     // A full update is needed here because clearing the filters changes which
                     // models are listed, not just their order.
                     updateResults();
@@ -244,7 +244,7 @@ public class MarkerListTab extends RelativeLayout {
      */
     private void updateResults(boolean updateForSortingOnly) {
         LinkedList<AbstractCotModel> newResults = null;
-        Future<MarkerFilter.FilterResult> results = WaspMapComponent.getMapController().getFilterResultFuture();
+        Future<MarkerFilter.FilterResult> results = WaspMapComponent.getMapController().getFilterTask();
         // Checking isDone first means get() returns without blocking the caller.
         if (results != null && results.isDone() && !results.isCancelled()) {
             try {
@@ -303,11 +303,11 @@ public class MarkerListTab extends RelativeLayout {
                 // below includes only the victims kept.
                 while (itr.hasNext()) {
                     Victim victim = itr.next();
-                    boolean  directFilter = new VictimFilters.VictimDirectFilter().matches(victim);
-                    boolean  callsignFilter = new VictimFilters.VictimStateFilter(filterInfo.callsign).matches(victim);
+                    boolean  directFilter = new MarkerFilters.VictimDirectFilter().matches(victim, null, 0);
+                    boolean  callsignFilter = new MarkerFilters.CallsignFilter(filterInfo.callsign).matches(victim, null, 0);
                     if(!keepExpanded) {
                         if ( VictimState.passesVictimFilter(victim.getVictimState(), filterInfo) ||
-                                ((filterInfo.callsignFilter) && directFilter) ||
+                                ((filterInfo.hasCallsignFilter) && directFilter) ||
                                 ((filterInfo.hasCallsign()) && callsignFilter) ) {
                             keepExpanded = true;
                         }
@@ -318,7 +318,7 @@ public class MarkerListTab extends RelativeLayout {
                     // state filter must pass.
                     if (((!(filterInfo.isVisible() ^ filterInfo.isHidden()))
                             || VictimState.passesVictimFilter(victim.getVictimState(), filterInfo))
-                            && ((!(filterInfo.callsignFilter)) || directFilter)
+                            && ((!(filterInfo.hasCallsignFilter)) || directFilter)
                             && ((!(filterInfo.hasCallsign())) || callsignFilter)) {
                     } else {
                         // don't display the item

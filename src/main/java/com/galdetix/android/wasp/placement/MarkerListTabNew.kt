@@ -13,7 +13,7 @@ import talvator.WASP.AddMarkerDialog
 import talvator.WASP.Logger
 import talvator.WASP.MarkerFilter
 import talvator.WASP.MarkerListTabBinding
-import talvator.WASP.VictimFilters
+import talvator.WASP.MarkerFilters
 
 import com.galdetix.android.maps.MapView
 import com.galdetix.android.maps.Marker
@@ -152,7 +152,7 @@ class MarkerListTabNew(private val pluginContext: Context, private val mapView: 
      * re-sorted.
      */
     private fun updateResults( bForSortOnly : Boolean=false){
-        val filterResult = WaspMapComponent.getMapController().filterResults
+        val filterResult = WaspMapComponent.getMapController().filterTask
         Logger.log(TAG, "Filter from $this")
 
         var models : LinkedList<AbstractCotModel>?= null
@@ -199,16 +199,16 @@ class MarkerListTabNew(private val pluginContext: Context, private val mapView: 
             // Starts true only when the damage filter doesn't match all and neither the victim nor
             // the request filter is set. Otherwise a victim below must pass for the model to be
             // flagged.
-            var egress = !marker_filter.matchesAllDamage() && !marker_filter.victimFilter && !marker_filter.isRequestFilter
+            var egress = !marker_filter.matchesAllDamage() && !marker_filter.victimFilter && !marker_filter.requestFilter
             if (m is AbstractCotModelWithVictims) {
                 var victim: Victim
                 val vi = m.victims.iterator()
                 while (vi.hasNext()) {
                     victim = vi.next()
-                    val matchesDirect = VictimFilters.VictimDirectFilter().matches(victim)
-                    val matchesIndirect = VictimFilters.VictimStateFilter(
+                    val matchesDirect = MarkerFilters.VictimDirectFilter().matches(victim, null, 0)
+                    val matchesIndirect = MarkerFilters.CallsignFilter(
                         marker_filter.callsign
-                    ).matches(victim)
+                    ).matches(victim, null, 0)
                     if (!egress) {
                         egress = VictimState.passesVictimFilter(
                                 victim.victimState,

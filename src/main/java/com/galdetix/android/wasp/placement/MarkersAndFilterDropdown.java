@@ -89,8 +89,8 @@ public class MarkersAndFilterDropdown extends RelativeLayout {
                 }
             });
 
-            markersTab = (MarkersTab) templateInflater.inflate(ResourceIds.layout.markers_tab, null);
-            markerListTabUI = (MarkerListTab) templateInflater.inflate(ResourceIds.layout.marker_list_tab, null);
+            markersTab = (MarkersTab) templateInflater.inflate(ResourceIds.LayoutRes.markers_tab, null);
+            markerListTabUI = (MarkerListTab) templateInflater.inflate(ResourceIds.LayoutRes.marker_list_tab, null);
 
             // add markers tab
             TabHost.TabSpec markersTabSpec = tabHost.newTabSpec(MARKERS_TAB_SPEC);

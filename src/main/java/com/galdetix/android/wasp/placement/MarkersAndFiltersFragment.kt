@@ -40,7 +40,7 @@ class MarkersAndFiltersFragment(private val pluginContext: Context, private val 
      * onDestroyView and handed to the next adapter in onViewCreated. Weak references let the
      * children be collected.
      */
-    private var fragmentCache: Map<Int, WeakReference<RefreshableFragment>> = mutableMapOf()
+    private var fragmentCache: MutableMap<Int, WeakReference<RefreshableFragment>> = mutableMapOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,7 +67,7 @@ class MarkersAndFiltersFragment(private val pluginContext: Context, private val 
             MarkersAndFiltersAdapter(this, pluginContext, mapView, receiver, fragmentCache)
         binding.pager.adapter = tabAdapter
 
-        binding.tabs.setup(binding.pager) { (tab, position) ->
+        binding.tabs.attach(binding.pager) { (tab, position) ->
             val tabName = when (position) {
                 MARKERS_TAB_INDEX -> markersTabName
                 MARKER_LIST_TAB_INDEX -> listTabName

@@ -14,21 +14,21 @@ public final class ResourceIds {
     private ResourceIds() {}
 
     /**
-     * The eight slide animations take the consecutive values 2130771992 to 2130771999, in
+     * The eight slide animations take the consecutive values 2130968600 to 2130968607, in
      * alphabetical order of name. The order is alphabetical, not grouped by direction, so index
      * arithmetic over these fields does not map to in/out or to a direction.
      */
     public static final class AnimRes {
         private AnimRes() {}
 
-        public static int slide_in_down = 2130771992;
-        public static int slide_in_left = 2130771993;
-        public static int slide_in_right = 2130771994;
-        public static int slide_in_up = 2130771995;
-        public static int slide_out_down = 2130771996;
-        public static int slide_out_left = 2130771997;
-        public static int slide_out_right = 2130771998;
-        public static int slide_out_up = 2130771999;
+        public static int slide_in_down = 2130968600;
+        public static int slide_in_left = 2130968601;
+        public static int slide_in_right = 2130968602;
+        public static int slide_in_up = 2130968603;
+        public static int slide_out_down = 2130968604;
+        public static int slide_out_left = 2130968605;
+        public static int slide_out_right = 2130968606;
+        public static int slide_out_up = 2130968607;
     }
 
     /**

@@ -258,7 +258,7 @@ class OtherQuickEditPanel(
             val icon = contentLayout.findViewById<ImageView>(R.id.workflow_icon)
             // The cast throws if the registry holds no icon for yamlCotType, so every workflow
             // entry needs a registered icon.
-            val iconFile = (IconSetRegistry.getIcons()[other.yamlCotType] as WaspIcon).iconBitmap
+            val iconFile = (IconSetRegistry.icons[other.yamlCotType] as WaspIcon).iconBitmap
             icon.setImageBitmap(iconFile)
 
             workflowSpinner?.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
@@ -279,11 +279,11 @@ class OtherQuickEditPanel(
                         titleText.text = model.javaClass.simpleName + " - " + model.cotCallsign
 
                         val icon2 = contentLayout.findViewById<ImageView>(R.id.workflow_icon)
-                        val iconFile2 = (IconSetRegistry.getIcons()[other.yamlCotType] as WaspIcon).iconBitmap
+                        val iconFile2 = (IconSetRegistry.icons[other.yamlCotType] as WaspIcon).iconBitmap
                         icon2.setImageBitmap(iconFile2)
 
                         // Ensure valid subtype exists
-                        val currentIcon = IconSetRegistry.getIcons()[newItem] as WaspIcon
+                        val currentIcon = IconSetRegistry.icons[newItem] as WaspIcon
                         // The current subtype survives only if the new type's icon lists a subtype
                         // with the same id. A null or empty subtype list always clears it.
                         var valid = false

@@ -62,7 +62,7 @@ public class VictimQuickEdit implements QuickEditDropdown.ViewProvider {
         // The adapter lists VictimState.values() in declaration order, so a state's ordinal is its
         // spinner position. Reordering this list breaks this selection and the one in
         // onModelBound.
-        List<VictimState> victimTypes = new ArrayList<>();
+        ArrayList<VictimState> victimTypes = new ArrayList<>();
         Collections.addAll(victimTypes, VictimState.values());
         VictimStateAdapter adapter = new VictimStateAdapter(context,
                 victimTypes, victim);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import talvator.WASP.IconSetRegistry;
 import talvator.WASP.Logger;
-import talvator.WASP.WaspConstants;
+import talvator.WASP.WaspConstants2;
 
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.wasp.WaspMapComponent;
@@ -398,10 +398,10 @@ public class DatabaseWrapper {
 		return boxStore.boxFor(clazz).getAll();
 	}
 	
-	// Sums counts over WaspConstants.modelClasses only, one count per box.
+	// Sums counts over WaspConstants2.modelClasses only, one count per box.
 	public long getAllModelsCount() {
 		long c = 0;
-		for (Class<?> clazz : WaspConstants.modelClasses) {
+		for (Class<?> clazz : WaspConstants2.modelClasses) {
 			c += boxStore.boxFor(clazz).count();
 		}
 		return c;
@@ -672,14 +672,14 @@ public class DatabaseWrapper {
 		fireModelUpdated(vehicle, fromContainedVictim);
 	}
 	
-	// Throws at the first class in WaspConstants.modelClasses that is not an AbstractCotModel, and
+	// Throws at the first class in WaspConstants2.modelClasses that is not an AbstractCotModel, and
 	// discards what was gathered so far.
 	public LinkedList<AbstractCotModel> getAllModels() {
 		LinkedList<AbstractCotModel> models = new LinkedList<AbstractCotModel>();
-		for (Class<?> clazz : WaspConstants.modelClasses) {
+		for (Class<?> clazz : WaspConstants2.modelClasses) {
 			if(!AbstractCotModel.class.isAssignableFrom(clazz))
 				throw new RuntimeException(clazz.toString()+" does not inherit from AbstractCotModel");
-			models.addAll(boxStore.boxFor(clazz).getAll());
+			models.addAll((List) boxStore.boxFor(clazz).getAll());
 		}
 		return models;
 	}

@@ -42,8 +42,8 @@ public class MarkerCreationObserver {
                     AbstractCotModel model = modelsToPlace.take();
 
                     //double check that model isnt already in ATAK
-                    if (mapController.findMarker(model) == null) {
-                        mapController.createMarker(model);
+                    if (mapController.getMarker(model) == null) {
+                        mapController.addMarker(model);
                     } else {
                         Logger.info(TAG, model.getClass().getSimpleName() + " marker was created after this model was added to queue.. ignoring");
                     }

@@ -44,7 +44,7 @@ public class SwipeDetectRelativeLayout extends RelativeLayout {
         super(context, attributeSet, defStyleAttr);
     }
 
-    public void setListener(SwipeListener listener) {
+    public void setSwipeListener(SwipeListener listener) {
         this.listener = listener;
     }
 

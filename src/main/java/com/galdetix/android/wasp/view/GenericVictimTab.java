@@ -35,7 +35,7 @@ import java.util.UUID;
 
 /**
  * Victim tab for one container model. Call setModel and bindViews before the tab is shown, since
- * the click handlers and refreshViews read the model field.
+ * the click handlers and refreshView read the model field.
  */
 public class GenericVictimTab extends RelativeLayout {
 
@@ -115,7 +115,7 @@ public class GenericVictimTab extends RelativeLayout {
         }
 
         // Turns one potential victim into a confirmed one. The dialog shows a fresh victim, and
-        // the count only changes once the dialog reports an update. refreshViews enables this
+        // the count only changes once the dialog reports an update. refreshView enables this
         // button only while the potential count is above zero.
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class GenericVictimTab extends RelativeLayout {
      * Redraws counts and the list from the model. The list is sorted in place, so the model's own
      * victim order changes, and a new adapter is built on every call.
      */
-    public void refreshViews() {
+    public void refreshView() {
         int iconId = DrawableRes.ic_victim_potential;
         // Container-specific icons apply only when the flag is on. Any other model type keeps the
         // generic potential icon.

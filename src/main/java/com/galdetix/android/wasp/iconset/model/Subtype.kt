@@ -30,7 +30,7 @@ data class Subtype(
      * rendering it first if it is an SVG file.
      * @return [Bitmap] object with the icon.
      */
-    fun getIconBitmap(): Bitmap {
+    val iconBitmap: Bitmap get() {
         val imageFile = path?.let { File(it) }
         // Only a lowercase "svg" extension takes this branch. A null path or any other extension,
         // including "SVG", is decoded by BitmapFactory.

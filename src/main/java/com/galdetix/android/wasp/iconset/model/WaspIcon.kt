@@ -42,9 +42,9 @@ data class WaspIcon(
     val damageLevel: String? = null,
     val hazard: Boolean? = null,
     val victims: Boolean? = null,
-    val workflow: List<String>? = null,
+    val workflow: MutableList<String>? = null,
     var workflowID: Int? = -1,
-    val subtypes: List<Subtype>? = null,
+    val subtypes: MutableList<Subtype>? = null,
     var visibleInPalette: Boolean = true
 ) {
     /**
@@ -52,7 +52,7 @@ data class WaspIcon(
      * rendering SVG files at 128x128.
      * @return [Bitmap] object with the icon.
      */
-    fun getIconBitmap(): Bitmap {
+    val iconBitmap: Bitmap get() {
         val imageFile = path?.let { File(it) }
         // Only a lowercase "svg" extension is rendered here. A null path or any other extension
         // falls through to BitmapFactory.
