@@ -1,5 +1,8 @@
 package talvator.WASP;
 
+import com.fasterxml.jackson.core.util.BufferRecycler;
+import com.fasterxml.jackson.core.util.TextBuffer;
+
 import java.io.Writer;
 
 /**
@@ -8,7 +11,7 @@ import java.io.Writer;
 public final class BufferedStringWriter extends Writer {
     private final TextBuffer buffer;
 
-    public BufferedStringWriter(BufferProvider persistence) {
+    public BufferedStringWriter(BufferRecycler persistence) {
         buffer = new TextBuffer(persistence);
     }
 

@@ -1,18 +1,22 @@
 package talvator.WASP;
 
+import com.fasterxml.jackson.core.Version;
+import com.fasterxml.jackson.core.Versioned;
+import com.fasterxml.jackson.core.util.VersionUtil;
+
 /**
  * Version information of the bundled jackson-databind.
  */
-public final class JacksonDatabindVersion implements g90 {
+public final class JacksonDatabindVersion implements Versioned {
     /**
      * Built once. version() always returns this same instance.
      */
-    public final static d90 VERSION = f90.d(
+    public final static Version VERSION = VersionUtil.parseVersion(
             "2.11.2", "com.fasterxml.jackson.core", "jackson-databind");
 
 
     @Override
-    public d90 version() {
+    public Version version() {
         return VERSION;
     }
 }
