@@ -57,9 +57,10 @@ public class WaspCotEventMarshal {
 
         CotEvent event = model.generateCotEvent();
 
-        CotDetail detail = event.getDetail();
+        CotDetail detail = event.getDetail().getFirstChildByName(0, "wasp")
+                .getFirstChildByName(0, model.getCotDetailName());
         CotAttribute[] attributes = detail.getAttributes();
-        // Notes are rewritten only at four levels: the top detail, children of "requests",
+        // Notes are rewritten only at four levels: the model's detail, children of "requests",
         // children of "victims", and "requests" children under each victim. Notes anywhere else
         // are sent unchanged.
         for (CotAttribute att : attributes) {
