@@ -23,6 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Plays the host for the tests: a map view on an activity, and the plug-in started as the host starts it. */
 public final class TestHost {
     private static File root;
+    private static TestHost current;
+
+    private boolean stopped;
 
     public final FragmentActivity activity;
     public final MapView mapView;
@@ -39,7 +42,14 @@ public final class TestHost {
                 return type.cast((PluginContextProvider) () -> pluginContext);
             }
         };
-        plugin = new WaspLifecycle(services);
+        plugin = new WaspLifecycle(services) {
+            @Override
+            public void onStop() {
+                stopped = true;
+                super.onStop();
+            }
+        };
+        current = this;
     }
 
     /** The host's data folder; fixed for the JVM, because the plug-in's paths are read once. */
@@ -53,6 +63,9 @@ public final class TestHost {
 
     /** Starts the plug-in on an empty store. */
     public static TestHost startClean() throws Exception {
+        if (current != null && !current.stopped) {
+            current.plugin.onStop();
+        }
         deleteTree(new File(root(), "tools"));
         TestHost host = new TestHost();
         host.plugin.onStart();

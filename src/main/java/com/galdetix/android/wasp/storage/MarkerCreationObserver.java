@@ -117,6 +117,8 @@ public class MarkerCreationObserver {
             running = false;
             modelThread.interrupt();
         }
+        // Models still queued belong to the store that is closing; the next start reloads them.
+        modelsToPlace.clear();
     }
 
     private void createMarkerListener() {
