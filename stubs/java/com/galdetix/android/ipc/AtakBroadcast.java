@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 
 import com.galdetix.android.maps.MapView;
@@ -13,8 +15,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Process-wide broadcast bus. sendBroadcast delivers the same Intent object synchronously, on the
- * caller's thread, to every registered receiver whose filter has the intent's action.
+ * Process-wide broadcast bus. sendBroadcast delivers the same Intent object to every registered
+ * receiver whose filter has the intent's action, on the main thread: at once when sent from it,
+ * posted to it when sent from another thread (the plug-in's receivers build dialogs and views).
  */
 public class AtakBroadcast {
     public static class DocumentedIntentFilter extends IntentFilter {
@@ -59,6 +62,10 @@ public class AtakBroadcast {
     }
 
     public void sendBroadcast(Intent intent) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> sendBroadcast(intent));
+            return;
+        }
         MapView mapView = MapView.getMapView();
         Context context = mapView != null ? mapView.getContext() : null;
         for (Pair<BroadcastReceiver, IntentFilter> p : receivers) {

@@ -230,7 +230,7 @@ public class DataPackageHandler extends BroadcastReceiver {
 
     /**
      * The first call registers the broadcast receiver and scans the package directory. Later calls
-     * return the same object.
+     * return the same object until shutdown.
      */
     public static DataPackageHandler getInstance() {
         if (instance == null)
@@ -687,6 +687,8 @@ public class DataPackageHandler extends BroadcastReceiver {
         // dialog fires after the receiver is unregistered.
         clearQueue();
         AtakBroadcast.getInstance().unregisterReceiver(this);
+        // The next start builds (and registers) a new handler.
+        instance = null;
         if (connectionTimer != null) {
             connectionTimer.cancel();
             connectionTimer = null;
