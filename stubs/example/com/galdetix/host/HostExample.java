@@ -2,7 +2,6 @@
 // start command. It is not the host; it only does what the host would do with each input.
 package com.galdetix.host;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
@@ -91,7 +90,9 @@ public class HostExample {
     private static void handle(WaspLifecycle plugin, MapView mapView, String input) throws Exception {
         String[] parts = input.substring(input.indexOf(':') + 1).split(",");
         if (input.endsWith(".cot")) {
-            String xml = new String(Files.readAllBytes(Paths.get(input)), StandardCharsets.UTF_8);
+            // Relative paths are read from the project folder (surefire runs in target/).
+            String xml = new String(Files.readAllBytes(Paths.get(System.getProperty("basedir", "."))
+                    .resolve(input)), StandardCharsets.UTF_8);
             CotMapComponent.h().dispatch(CotEvent.parse(xml), new Bundle());
         } else if (input.equals("tool")) {
             plugin.getTool().onClick();
