@@ -44,7 +44,6 @@ public class WaspMapComponent extends AbstractMapComponent {
     private static Context pluginContext;
     private static MapView mapView;
     private static MapGroup permaGroup;
-    private static MapGroup tempGroup;
     private static WaspMapController mapController;
     private static MarkerCreationObserver markerObserver;
 
@@ -78,7 +77,7 @@ public class WaspMapComponent extends AbstractMapComponent {
     }
 
     public static MapGroup getMapGroup() {
-        return tempGroup;
+        return permaGroup;
     }
 
     public static MarkerCreationObserver getMarkerObserver() {
@@ -92,9 +91,7 @@ public class WaspMapComponent extends AbstractMapComponent {
         mapView = view;
 
         permaGroup = new MapGroup(context.getString(ResourceIds.StringRes.wasp_map_component_map_group_name));
-        tempGroup = new MapGroup(context.getString(ResourceIds.StringRes.wasp_map_component_temp_map_group_name));
         view.getRootGroup().addGroup(permaGroup);
-        view.getRootGroup().addGroup(tempGroup);
 
         DatabaseWrapper.getInstance().initialize(context, view.getContext(), view,
                 WaspConstants2.databasesDirectory, WaspConstants2.databaseName);
@@ -145,7 +142,6 @@ public class WaspMapComponent extends AbstractMapComponent {
         mapController.unregister();
         LocalIdManager.dispose();
         DatabaseWrapper.getInstance().close();
-        view.getRootGroup().removeGroup(tempGroup);
         view.getRootGroup().removeGroup(permaGroup);
         Logger.info(TAG, "WASP stopped");
     }
