@@ -223,6 +223,8 @@ public class FilterSelectionDialog {
         markerFilter.setHiddenFilter(filter_by_victim_fatalities);
         if (filter_by_my_teams_markers)
             markerFilter.addKeyword(getDeviceTeam());
+        else
+            markerFilter.removeKeyword(getDeviceTeam());
         markerFilter.requestFilter = filter_by_shelters;
 
         WaspMapComponent.getInstance().setMarkerFilter(markerFilter);
