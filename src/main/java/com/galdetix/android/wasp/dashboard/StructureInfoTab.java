@@ -159,7 +159,7 @@ public class StructureInfoTab extends SwipeDetectRelativeLayout implements Hazar
             @Override
             public void onClick(View v) {
                 // The button's current label decides which workflow step follows
-                if (workflowButton.getText().toString().equals(WaspMapComponent.getPluginContext().getString(R.string.structure_info_tab_exit_button))) {
+                if (workflowButton.getText().toString().equals(WaspMapComponent.getPluginContext().getString(R.string.structure_info_tab_exit_building))) {
                     dropdown.showSearchResults();
                 } else {
                     dropdown.showSearchPanel();
