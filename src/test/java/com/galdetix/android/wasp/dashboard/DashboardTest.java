@@ -76,8 +76,6 @@ public class DashboardTest {
     @Before
     public void start() throws Exception {
         WaspTestRunner.assumeObjectBoxNative();
-        // Robolectric otherwise reports every setSelection at once, even an unchanged one.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         host = TestHost.startClean();
     }
 
