@@ -87,7 +87,7 @@ public abstract class DropDownReceiver extends BroadcastReceiver implements akb 
         DropDownReceiver top = open.peek();
         if (top != null && top != this) {
             if (top.retain) {
-                top.detach();
+                top.hide();
                 if (top.listener != null) {
                     top.listener.onDropDownVisible(false);
                 }
@@ -109,6 +109,7 @@ public abstract class DropDownReceiver extends BroadcastReceiver implements akb 
         }
     }
 
+    /** Shows this drop-down in the container again if it was hidden, or adds it there. */
     private void attach() {
         FrameLayout c = getContainer();
         if (view != null) {
@@ -116,20 +117,35 @@ public abstract class DropDownReceiver extends BroadcastReceiver implements akb 
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             c.addView(view);
+            view.setVisibility(View.VISIBLE);
+        } else if (fragment != null && fragment.isAdded()) {
+            fragment.getParentFragmentManager().beginTransaction().show(fragment)
+                    .commitNowAllowingStateLoss();
         } else if (fragment != null && c.getContext() instanceof FragmentActivity
                 && ((FragmentActivity) c.getContext()).findViewById(c.getId()) != null) {
             ((FragmentActivity) c.getContext()).getSupportFragmentManager().beginTransaction()
-                    .replace(c.getId(), fragment).commitNowAllowingStateLoss();
+                    .add(c.getId(), fragment).commitNowAllowingStateLoss();
+        }
+    }
+
+    /** Hides a retained drop-down under another one; it keeps its view and state. */
+    private void hide() {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        } else if (fragment != null && fragment.isAdded()) {
+            fragment.getParentFragmentManager().beginTransaction().hide(fragment)
+                    .commitNowAllowingStateLoss();
         }
     }
 
     private void detach() {
-        FrameLayout c = getContainer();
         if (fragment != null && fragment.isAdded()) {
             fragment.getParentFragmentManager().beginTransaction().remove(fragment)
                     .commitNowAllowingStateLoss();
         }
-        c.removeAllViews();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     public void closeDropDown() {
@@ -138,9 +154,7 @@ public abstract class DropDownReceiver extends BroadcastReceiver implements akb 
         }
         boolean wasTop = open.peek() == this;
         open.remove(this);
-        if (wasTop) {
-            detach();
-        }
+        detach();
         if (listener != null) {
             listener.onDropDownClose();
         }
