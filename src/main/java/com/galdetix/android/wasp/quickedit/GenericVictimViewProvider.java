@@ -192,6 +192,7 @@ public class GenericVictimViewProvider implements QuickEditDropdown.ViewProvider
             victim.setLon(victimContainerModel.getLon());
             NetworkIdManager.getLocalIdImmediately(victim);
             victimContainerModel.getVictimModelRelationship(victim).setTarget(victimContainerModel);
+            victims.add(victim);
         }
 
         // potentialVictimCount has no loop of its own; it is kept only as the count stored on the
@@ -205,6 +206,7 @@ public class GenericVictimViewProvider implements QuickEditDropdown.ViewProvider
             victim.setLon(victimContainerModel.getLon());
             NetworkIdManager.getLocalIdImmediately(victim);
             victimContainerModel.getVictimModelRelationship(victim).setTarget(victimContainerModel);
+            victims.add(victim);
         }
         for (int i = 0; i < confirmedCasualtiesCount; ++i) {
             Victim victim = new Victim();
@@ -215,6 +217,7 @@ public class GenericVictimViewProvider implements QuickEditDropdown.ViewProvider
             victim.setLon(victimContainerModel.getLon());
             NetworkIdManager.getLocalIdImmediately(victim);
             victimContainerModel.getVictimModelRelationship(victim).setTarget(victimContainerModel);
+            victims.add(victim);
         }
 
         //save in the database
