@@ -75,7 +75,7 @@ public class HazardViewProvider implements QuickEditDropdown.ViewProvider
         Collections.addAll(list, HazardType.values());
         HazardTypeAdapter adapter = new HazardTypeAdapter(context, list);
         hazardTypeSpinner.setAdapter(adapter);
-        hazardTypeSpinner.setSelection(HazardType.GENERIC.ordinal());
+        hazardTypeSpinner.setSelection(((Hazard) model).getHazardType().ordinal());
 
         // Each selection writes the type straight onto the model right away, not at save time, and
         // swaps the placement icon to match.
