@@ -76,9 +76,12 @@ public class HostExample {
         }
         printItems(WaspMapComponent.getPermaGroup());
         DropDownReceiver shown = DropDownReceiver.getShownDropDown();
-        if (shown != null && shown.isVisible() && shown.getView() != null) {
+        View shownView = shown == null || !shown.isVisible() ? null
+                : shown.getView() != null ? shown.getView()
+                : shown.getFragment() != null ? shown.getFragment().getView() : null;
+        if (shownView != null) {
             StringBuilder texts = new StringBuilder();
-            collectTexts(shown.getView(), texts);
+            collectTexts(shownView, texts);
             System.out.println("drop-down:" + texts);
         }
         for (CotEvent sent : CotMapComponent.h().getSentEvents()) {
