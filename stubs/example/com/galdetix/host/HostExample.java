@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the plug-in as the host would, feeds it the inputs named in the system property
  * "inputs" (separated by spaces), prints what the host holds, and stops the plug-in.
- * Inputs: FILE.cot (an incoming CoT event), tool (the toolbar button), tap:X,Y (a map tap at a
+ * Inputs: FILE.cot (an incoming CoT event), tool (the toolbar button), click:TEXT (the user clicks
+ * a text in the drop-down that is shown), tap:X,Y (a map tap at a
  * screen point), move:UID,LAT,LON (the user drags an item), intent:ACTION[,UID] (a host button's
  * broadcast with the item's uid), export:UID (the host writes the item as CoT).
  */
@@ -75,10 +76,7 @@ public class HostExample {
             }
         }
         printItems(WaspMapComponent.getPermaGroup());
-        DropDownReceiver shown = DropDownReceiver.getShownDropDown();
-        View shownView = shown == null || !shown.isVisible() ? null
-                : shown.getView() != null ? shown.getView()
-                : shown.getFragment() != null ? shown.getFragment().getView() : null;
+        View shownView = shownView();
         if (shownView != null) {
             StringBuilder texts = new StringBuilder();
             collectTexts(shownView, texts);
@@ -99,6 +97,8 @@ public class HostExample {
             CotMapComponent.h().dispatch(CotEvent.parse(xml), new Bundle());
         } else if (input.equals("tool")) {
             plugin.getTool().onClick();
+        } else if (input.startsWith("click:")) {
+            click(shownView(), input.substring(6));
         } else if (input.startsWith("tap:")) {
             mapView.getMapEventDispatcher().dispatch(new ai("map_click", null,
                     new PointF(Float.parseFloat(parts[0]), Float.parseFloat(parts[1])), null));
@@ -118,6 +118,36 @@ public class HostExample {
         } else {
             System.out.println("unknown input " + input);
         }
+    }
+
+    /** The view of the drop-down that is shown, or null. */
+    private static View shownView() {
+        DropDownReceiver shown = DropDownReceiver.getShownDropDown();
+        return shown == null || !shown.isVisible() ? null
+                : shown.getView() != null ? shown.getView()
+                : shown.getFragment() != null ? shown.getFragment().getView() : null;
+    }
+
+    /** Clicks the visible text, or the nearest of its parents that takes clicks, as the user would. */
+    private static boolean click(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the plug-in's worker threads finish and runs what they posted to the main thread. */
