@@ -208,7 +208,8 @@ public class GenericVictimTab extends RelativeLayout {
 
     /**
      * Redraws counts and the list from the model. The list is sorted in place, so the model's own
-     * victim order changes, and a new adapter is built on every call.
+     * victim order changes, and a new adapter is built on every call, over a copy of the list: the
+     * add and confirm flows change the model's list off the main thread.
      */
     public void refreshView() {
         int iconId = DrawableRes.ic_victim_potential;
@@ -231,7 +232,7 @@ public class GenericVictimTab extends RelativeLayout {
         }
 
         Collections.sort(model.getVictims(), Victim.LAST_UPDATED_COMPARATOR);
-        victimAdapter = new VictimArrayAdapter(model.getVictims());
+        victimAdapter = new VictimArrayAdapter(new ArrayList<>(model.getVictims()));
         victimList.setAdapter(victimAdapter);
         victimAdapter.notifyDataSetChanged();
     }
