@@ -22,6 +22,7 @@ import com.galdetix.android.maps.MapItem;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.maps.PointMapItem;
 import com.galdetix.android.maps.ai;
+import com.galdetix.android.menu.RadialMenu;
 import com.galdetix.android.maps.am;
 import com.galdetix.android.wasp.WaspMapComponent;
 import com.galdetix.android.wasp.plugin.WaspLifecycle;
@@ -48,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Inputs: FILE.cot (an incoming CoT event), tool (the toolbar button), click:TEXT (the user clicks
  * a text in the drop-down that is shown), tap:X,Y (a map tap at a
  * screen point), move:UID,LAT,LON (the user drags an item), intent:ACTION[,UID] (a host button's
- * broadcast with the item's uid), export:UID (the host writes the item as CoT).
+ * broadcast with the item's uid), menu:UID,FILE (the user presses the item's radial-menu button
+ * named by its file under actions/), export:UID (the host writes the item as CoT).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -112,6 +114,8 @@ public class HostExample {
                 intent.putExtra("uid", parts[1]);
             }
             AtakBroadcast.getInstance().sendBroadcast(intent);
+        } else if (input.startsWith("menu:")) {
+            RadialMenu.press(WaspMapComponent.getPermaGroup().deepFindItem(parts[0]), parts[1]);
         } else if (input.startsWith("export:")) {
             am item = WaspMapComponent.getPermaGroup().deepFindItem(parts[0]);
             System.out.println("export: " + CotMapComponent.h().toCot(item));

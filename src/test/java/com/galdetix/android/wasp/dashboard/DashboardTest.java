@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.galdetix.android.dropdown.DropDownReceiver;
@@ -43,10 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import talvator.WASP.IconSetRegistry;
 
@@ -59,17 +55,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 5: dashboards opened through the receiver's intents and edited through their views. */
 @RunWith(WaspTestRunner.class)
-@Config(shadows = {DashboardTest.RealTabHost.class, DashboardTest.RealTabSpec.class})
 public class DashboardTest {
-    /** Robolectric fakes TabHost; these empty shadows let the framework's own TabHost run. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
     static final String DASH = "com.galdetix.android.wasp.dashboard.SHOW_";
     TestHost host;
 

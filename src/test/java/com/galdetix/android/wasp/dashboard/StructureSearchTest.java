@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -42,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: a building search run from the structure dashboard's panel. */
 @RunWith(WaspTestRunner.class)
-@Config(shadows = {DashboardTest.RealTabHost.class, DashboardTest.RealTabSpec.class})
 public class StructureSearchTest {
     TestHost host;
 
