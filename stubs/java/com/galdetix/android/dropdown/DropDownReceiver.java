@@ -44,8 +44,10 @@ public abstract class DropDownReceiver extends BroadcastReceiver implements akb 
 
     protected abstract void disposeImpl();
 
+    /** A disposed receiver's drop-down leaves the host's stack too. */
     @Override
     public void dispose() {
+        closeDropDown();
         disposeImpl();
     }
 
