@@ -2,6 +2,7 @@
 // start command. It is not the host; it only does what the host would do with each input.
 package com.galdetix.host;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the plug-in as the host would, feeds it the inputs named in the system property
  * "inputs" (separated by spaces), prints what the host holds, and stops the plug-in.
  * Inputs: FILE.cot (an incoming CoT event), tool (the toolbar button), click:TEXT (the user clicks
- * a text in the drop-down that is shown), tap:X,Y (a map tap at a
+ * a text in the dialog that is open, else in the drop-down that is shown), tap:X,Y (a map tap at a
  * screen point), move:UID,LAT,LON (the user drags an item), intent:ACTION[,UID] (a host button's
  * broadcast with the item's uid), menu:UID,FILE (the user presses the item's radial-menu button
  * named by its file under actions/), export:UID (the host writes the item as CoT).
@@ -100,7 +102,9 @@ public class HostExample {
         } else if (input.equals("tool")) {
             plugin.getTool().onClick();
         } else if (input.startsWith("click:")) {
-            click(shownView(), input.substring(6));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            click(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shownView(),
+                    input.substring(6));
         } else if (input.startsWith("tap:")) {
             mapView.getMapEventDispatcher().dispatch(new ai("map_click", null,
                     new PointF(Float.parseFloat(parts[0]), Float.parseFloat(parts[1])), null));
