@@ -140,6 +140,9 @@ public class PlacementTest {
             assertEquals(2, ((Structure) structure).getConfirmedVictimCount());
             assertEquals(1, ((Structure) structure).getPotentialVictimCount());
             assertEquals(3, ((Structure) structure).getVictims().size());
+            String uid = ((Structure) structure).getCotUid();
+            assertTrue(uid, TestHost.await(() -> lastSent(uid) != null));
+            assertEquals(uid, 3, lastSent(uid).toString().split("<victim ").length - 1);
         }
     }
 
@@ -217,6 +220,23 @@ public class PlacementTest {
         tap();
         assertEquals(0, DatabaseWrapper.getInstance().getAllModelsCount());
         assertTrue(WaspMapComponent.getPermaGroup().getItems().isEmpty());
+        click("Flood");
+        tap();
+        assertEquals(1, DatabaseWrapper.getInstance().getAllModelsCount());
+    }
+
+    /** J14: the sample set's resource icons place as icon-set markers of their CoT types. */
+    @Test
+    public void resourceIconsPlaceAsIconSetMarkers() throws Exception {
+        for (String icon : new String[] {"Water point", "Triage area"}) {
+            click(icon);
+            tap();
+        }
+        List<?> others = DatabaseWrapper.getInstance().getAllModels(Other.class);
+        assertEquals(2, others.size());
+        assertEquals("resource_water", ((Other) others.get(0)).getYamlCotType());
+        assertEquals("resource_triage", ((Other) others.get(1)).getYamlCotType());
+        assertTrue(sent(((Other) others.get(1)).getCotUid()));
     }
 
     /** Opens the victims dialog from the row, adds 1 potential, 2 confirmed and 1 confirmed fatal, confirms, taps. */
@@ -239,6 +259,14 @@ public class PlacementTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CotEvent lastSent(String uid) {
+        CotEvent last = null;
+        for (CotEvent event : CotMapComponent.h().getSentEvents()) {
+            last = uid.equals(event.getUID()) ? event : last;
+        }
+        return last;
     }
 
     private static boolean sent(String uid) {

@@ -223,7 +223,7 @@ public class GenericVictimViewProvider implements QuickEditDropdown.ViewProvider
         //save in the database
         DatabaseWrapper.getInstance().saveAbstractModels(Victim.class, victims, UpdateType.LOCAL);
 
-        victimContainerModel.getVictims().addAll(victims);
+        victimContainerModel.getVictims().reset();
 
         // The model stores the raw counts separately from the victim list.
         victimContainerModel.setPotentialVictimCount(potentialVictimCount);

@@ -163,9 +163,9 @@ class OtherQuickEditPanel(
             )
         }
 
-        // Records are appended. The panel's counts are not reset, so a second save adds another
-        // full set with fresh UIDs.
-        other.victims.addAll(victims)
+        // Re-read from the store, which holds the new records. The panel's counts are not reset,
+        // so a second save adds another full set with fresh UIDs.
+        other.victims.reset()
         other.potentialVictimCount = potentialVictimCount
         other.potentialCasualtiesCount = potentialCasualtiesCount
         other.confirmedVictimCount = confirmedVictimCount

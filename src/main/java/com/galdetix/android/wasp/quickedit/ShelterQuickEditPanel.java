@@ -176,9 +176,9 @@ public class ShelterQuickEditPanel implements QuickEditDropdown.ViewProvider {
             DatabaseWrapper.getInstance().saveAbstractModels(Victim.class,
                     victims, UpdateType.LOCAL);
         }
-        // Appended, not replaced: each save adds new records to those already on the shelter,
-        // while the four counts below overwrite the previous values.
-        target.getVictims().addAll(victims);
+        // Re-read from the store, which holds the new records beside those already on the
+        // shelter, while the four counts below overwrite the previous values.
+        target.getVictims().reset();
 
         target.setPotentialVictimCount(potentialVictims);
         target.setPotentialCasualtiesCount(potentialCasualties);

@@ -200,9 +200,9 @@ public class StructureQuickEditPanel implements QuickEditDropdown.ViewProvider {
             DatabaseWrapper.getInstance().saveAbstractModels(Victim.class,
                     victims, UpdateType.LOCAL);
         }
-        // Appended, not replaced: each save adds new records to those already on the structure,
-        // while the counts below overwrite the previous values.
-        s.getVictims().addAll(victims);
+        // Re-read from the store, which holds the new records beside those already on the
+        // structure, while the counts below overwrite the previous values.
+        s.getVictims().reset();
 
         s.setPotentialVictimCount(potentialVictims);
         s.setPotentialCasualtiesCount(potentialCasualties);

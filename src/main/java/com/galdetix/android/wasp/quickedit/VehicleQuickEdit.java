@@ -140,9 +140,9 @@ public class VehicleQuickEdit implements QuickEditDropdown.ViewProvider {
 			DatabaseWrapper.getInstance().saveAbstractModels(Victim.class, localVictims, UpdateType.LOCAL);
 		}
 
-		// Each call appends records for the full current counts. Records already on the vehicle
-		// stay in place.
-		v.getVictims().addAll(localVictims);
+		// Re-read from the store, which holds the new records for the full current counts beside
+		// those already on the vehicle.
+		v.getVictims().reset();
 		v.setPotentialVictimCount(potentialVictims);
 		v.setPotentialCasualtiesCount(potentialCasualties);
 		v.setConfirmedVictimCount(confirmedVictims);
