@@ -3,6 +3,8 @@ package com.galdetix.android.dropdown;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -150,7 +152,12 @@ public abstract class DropDownReceiver extends BroadcastReceiver implements akb 
         }
     }
 
+    /** A close asked for off the main thread is posted to it, as the views live there. */
     public void closeDropDown() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::closeDropDown);
+            return;
+        }
         if (!open.contains(this)) {
             return;
         }

@@ -99,8 +99,9 @@ public class MapView extends FrameLayout {
         return ElevationManager.b(p.getLatitude(), p.getLongitude(), null);
     }
 
+    /** The listener added last is asked first, as the newest view is on top. */
     public void addOnKeyListener(View.OnKeyListener listener) {
-        keyListeners.add(listener);
+        keyListeners.add(0, listener);
     }
 
     public void removeOnKeyListener(View.OnKeyListener listener) {

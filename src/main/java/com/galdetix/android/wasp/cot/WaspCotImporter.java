@@ -299,6 +299,7 @@ public class WaspCotImporter extends bm {
         }
         Map<String, K> existing = (Map<String, K>) DatabaseWrapper.getInstance()
                 .getModelByUid(modelType, uids);
+        boolean newModels = false;
         for (CotEvent saveEvent : events) {
             boolean newModel = false;
             // Models created earlier in this batch are put into existing, so a repeated UID reuses
@@ -323,9 +324,7 @@ public class WaspCotImporter extends bm {
                     model.initializeRemoteCallsignId();
                 }
                 existing.put(saveEvent.getUID(), model);
-                if (newModel) {
-                    LocalIdManager.initializeModelIds(modelType);
-                }
+                newModels |= newModel;
             } else {
                 // A rejected event removes its UID from the save set, even if the model was loaded
                 // from storage or filled by an earlier event in the batch.
@@ -335,6 +334,10 @@ public class WaspCotImporter extends bm {
         // Skips the save when every event was rejected.
         if (existing.size() > 0) {
             DatabaseWrapper.getInstance().saveAbstractModels(modelType, existing.values(), UpdateType.REMOTE);
+        }
+        // Re-seeded once the new records are stored, so the next local id follows theirs.
+        if (newModels) {
+            LocalIdManager.initializeModelIds(modelType);
         }
 
     }

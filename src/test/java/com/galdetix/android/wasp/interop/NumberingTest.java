@@ -1,14 +1,17 @@
 package com.galdetix.android.wasp.interop;
 
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import atak.core.rk;
 
+import com.galdetix.android.cot.CotMapComponent;
 import com.galdetix.android.wasp.TestHost;
 import com.galdetix.android.wasp.model.Hazard;
 import com.galdetix.android.wasp.model.UpdateType;
 import com.galdetix.android.wasp.plugin.WaspTestRunner;
 import com.galdetix.android.wasp.storage.DatabaseWrapper;
+import com.galdetix.coremap.cot.event.CotEvent;
 import com.galdetix.host.SequenceServer;
 
 import org.junit.Before;
@@ -35,7 +38,8 @@ public class NumberingTest {
         return hazard;
     }
 
-    /** J40: the counters start from the highest stored number, and two placements get the next two. */
+    /** J40: the counters start from the highest stored number, two placements get the next two, and an
+     *  imported higher number is followed at once. */
     @Test
     public void placementsGetConsecutiveNumbers() throws Exception {
         TestHost first = TestHost.startClean();
@@ -53,6 +57,16 @@ public class NumberingTest {
         assertEquals("008", one.getCallsignId());
         assertEquals("009", two.getCallsignId());
         assertEquals(one.getCallsign().replace("008", "009"), two.getCallsign());
+
+        CotMapComponent.h().dispatch(CotEvent.parse("<event version='2.0' uid='haz-r' type='a-f-G-wasp-haz'"
+                + " how='h-g-i-g-o'><point lat='1.5' lon='2.5' hae='0' ce='9' le='9'/><detail><wasp version='3'>"
+                + "<hazard uid='haz-r' callsign='HChl.050' callsignId='050' lastUpdateMillis='1000'/></wasp>"
+                + "<link uid='ANDROID-other' type='a-f-G-U-C' parent_callsign='Other' relation='p-p'/></detail></event>"),
+                new Bundle());
+        assertTrue(TestHost.await(() -> DatabaseWrapper.getInstance().getModelByUid(Hazard.class, "haz-r") != null));
+        Hazard three = hazard("haz-3");
+        NetworkIdManager.getLocalIdImmediately(three);
+        assertEquals("051", three.getCallsignId());
         host.plugin.onStop();
     }
 

@@ -3,9 +3,12 @@ package com.galdetix.android.wasp.storage;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.AndroidRuntimeException;
 
+import com.galdetix.android.dropdown.DropDownReceiver;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapGroup;
+import com.galdetix.android.menu.RadialMenu;
 import com.galdetix.android.wasp.TestHost;
 import com.galdetix.android.wasp.WaspMapComponent;
 import com.galdetix.android.wasp.model.Request;
@@ -20,6 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,6 +87,29 @@ public class DeleteTest {
         assertNull(db.getModelByUid(Structure.class, "structure-1"));
         assertNull(db.getModelByUid(Victim.class, "victim-1"));
         assertEquals(0, db.getBoxStore().boxFor(Request.class).count());
+    }
+
+    /** J31 from the marker's open dashboard: its radial-menu delete closes the dashboard, on the main thread. */
+    @Test
+    public void deleteFromOpenDashboardClosesIt() throws Exception {
+        List<Throwable> viewErrors = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (e instanceof AndroidRuntimeException) {
+                viewErrors.add(e);
+            }
+        });
+        Structure structure = (Structure) db.getModelByUid(Structure.class, "structure-1");
+        RadialMenu.press(WaspMapComponent.getMapController().getMarker(structure), "structure_dashboard_info.xml");
+        assertTrue(TestHost.await(() -> DropDownReceiver.getShownDropDown() != null));
+        DropDownReceiver dashboard = DropDownReceiver.getShownDropDown();
+        RadialMenu.press(WaspMapComponent.getMapController().getMarker(structure), "remove_structure.xml");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(TestHost.await(() -> dashboard.getView().getParent() == null && dashboard.isClosed()));
+        assertNull(db.getModelByUid(Structure.class, "structure-1"));
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(List.of(), viewErrors);
     }
 
     /** Cancel removes nothing; a uid under another type's action finds nothing. */
