@@ -56,6 +56,8 @@ public class MarkerFilter {
     public boolean completeSearch;
     public boolean partialSearch;
     public boolean victimFilter;
+    public boolean vehicleFilter;
+    public boolean shelterFilter;
 
     public boolean potentialVictim;
     public boolean confirmedVictim;
@@ -102,7 +104,7 @@ public class MarkerFilter {
         keywords = new HashSet<>();
         fireHazard = hazmatHazard = animalHazard = blockageHazard = genericHazard =
                 noDamage = lightDamage = heavyDamage = destroyedDamage = notSetSearch = incompleteSearch =
-                        completeSearch = partialSearch = victimFilter = potentialVictim =
+                        completeSearch = partialSearch = victimFilter = vehicleFilter = shelterFilter = potentialVictim =
                                 confirmedVictim = rescuedVictim = fatalPotentialVictim = fatalConfirmedVictim =
                                         fatalRemovedVictim = extraType21 = extraType22 = extraType23 = extraType24 =
                                                 requestFilter = resolvedFilter = unresolvedFilter = filterByAll =
@@ -136,6 +138,8 @@ public class MarkerFilter {
         completeSearch = original.completeSearch;
         partialSearch = original.partialSearch;
         victimFilter = original.victimFilter;
+        vehicleFilter = original.vehicleFilter;
+        shelterFilter = original.shelterFilter;
         potentialVictim = original.potentialVictim;
         confirmedVictim = original.confirmedVictim;
         rescuedVictim = original.rescuedVictim;
@@ -315,6 +319,12 @@ public class MarkerFilter {
             }
             if (victimFilter) {
                 base = or(new ModelFilters.VictimFilter(), base);
+            }
+            if (vehicleFilter) {
+                base = or(new ModelFilters.VehicleFilter(), base);
+            }
+            if (shelterFilter) {
+                base = or(new ModelFilters.ShelterFilter(), base);
             }
             if (potentialVictim) {
                 base = or(new ModelFilters.VictimStateFilter(VictimState.POTENTIAL), base);

@@ -7,8 +7,10 @@ import com.galdetix.android.wasp.model.Hazard;
 import com.galdetix.android.wasp.model.HazardType;
 import com.galdetix.android.wasp.model.Request;
 import com.galdetix.android.wasp.model.Search;
+import com.galdetix.android.wasp.model.Shelter;
 import com.galdetix.android.wasp.model.Structure;
 import com.galdetix.android.wasp.model.StructureDamageLevel;
+import com.galdetix.android.wasp.model.Vehicle;
 import com.galdetix.android.wasp.model.Victim;
 import com.galdetix.android.wasp.model.VictimState;
 import com.galdetix.coremap.maps.coords.GeoPoint;
@@ -68,6 +70,20 @@ public final class ModelFilters {
         @Override
         public boolean matches(AbstractCotModel model, GeoPoint myLocation, long currentTime) {
             return model instanceof Victim;
+        }
+    }
+
+    public static class VehicleFilter implements Filter {
+        @Override
+        public boolean matches(AbstractCotModel model, GeoPoint myLocation, long currentTime) {
+            return model instanceof Vehicle;
+        }
+    }
+
+    public static class ShelterFilter implements Filter {
+        @Override
+        public boolean matches(AbstractCotModel model, GeoPoint myLocation, long currentTime) {
+            return model instanceof Shelter;
         }
     }
 

@@ -75,7 +75,7 @@ public class FilterSelectionDialog {
         MarkerFilter markerFilter = WaspMapComponent.getInstance().getMarkerFilter();
         this.filter_by_live_victims = markerFilter.isVisible();
         this.filter_by_victim_fatalities = markerFilter.isHidden();
-        this.filter_by_vehicle = markerFilter.victimFilter;
+        this.filter_by_vehicle = markerFilter.vehicleFilter;
         this.filter_by_structure = markerFilter.matchesAllDamage();
         this.filter_by_hazard = markerFilter.matchesAllBase();
         // This flag is checked only when the filter's callsign equals the device UID. The callsign
@@ -83,7 +83,7 @@ public class FilterSelectionDialog {
         this.filter_by_my_markers = markerFilter.callsign.equals(MapView.getDeviceUid());
         this.filter_by_unresolved_requests = markerFilter.unresolvedFilter;
         this.filter_by_my_teams_markers = markerFilter.hasKeyword(getDeviceTeam());
-        this.filter_by_shelters = markerFilter.requestFilter;
+        this.filter_by_shelters = markerFilter.shelterFilter;
 
         filter_by_live_victims_checkbox = (CheckBox)
                 view.findViewById(ResourceIds.ViewIdRes.live_victims_checkbox);
@@ -212,7 +212,7 @@ public class FilterSelectionDialog {
     public void filter() {
         MarkerFilter markerFilter = WaspMapComponent.getInstance().getMarkerFilter();
 
-        markerFilter.victimFilter = filter_by_vehicle;
+        markerFilter.vehicleFilter = filter_by_vehicle;
         markerFilter.setDamageFilter(filter_by_structure);
         markerFilter.setHazardFilter(filter_by_hazard);
         // An empty string clears the callsign match. initGui re-checks the box only when it finds
@@ -225,7 +225,7 @@ public class FilterSelectionDialog {
             markerFilter.addKeyword(getDeviceTeam());
         else
             markerFilter.removeKeyword(getDeviceTeam());
-        markerFilter.requestFilter = filter_by_shelters;
+        markerFilter.shelterFilter = filter_by_shelters;
 
         WaspMapComponent.getInstance().setMarkerFilter(markerFilter);
     }

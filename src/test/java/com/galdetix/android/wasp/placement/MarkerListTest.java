@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.galdetix.android.dropdown.DropDownReceiver;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.ai;
@@ -19,14 +21,17 @@ import com.galdetix.android.wasp.model.AbstractCotModel;
 import com.galdetix.android.wasp.model.Hazard;
 import com.galdetix.android.wasp.model.HazardType;
 import com.galdetix.android.wasp.model.Request;
+import com.galdetix.android.wasp.model.Shelter;
 import com.galdetix.android.wasp.model.Structure;
 import com.galdetix.android.wasp.model.StructureDamageLevel;
 import com.galdetix.android.wasp.model.UpdateType;
+import com.galdetix.android.wasp.model.Vehicle;
 import com.galdetix.android.wasp.model.Victim;
 import com.galdetix.android.wasp.model.VictimState;
 import com.galdetix.android.wasp.plugin.ResourceIds;
 import com.galdetix.android.wasp.plugin.WaspTestRunner;
 import com.galdetix.android.wasp.storage.DatabaseWrapper;
+import com.galdetix.android.wasp.util.view.ViewPager2Tabs;
 import com.galdetix.coremap.maps.assets.Icon;
 import com.galdetix.coremap.maps.coords.GeoPoint;
 import com.galdetix.coremap.maps.coords.GeoPointMetaData;
@@ -56,8 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The marker list (tab 1 of the placement drop-down) and its filters. The list fragment is hosted
- * in the drop-down container as the pager's adapter creates it, because the drop-down's palette
- * tab does not open under Robolectric yet.
+ * in the drop-down container as the pager's adapter creates it, or opened from the List tab of the
+ * drop-down that the toolbar button opens.
  */
 @RunWith(WaspTestRunner.class)
 public class MarkerListTest {
@@ -135,6 +140,17 @@ public class MarkerListTest {
                 .replace(DropDownReceiver.getContainer().getId(), list).commitNow();
         TestHost.await(() -> true);
         return list;
+    }
+
+    /** The user clicks the toolbar button, then the drop-down's List tab. */
+    private MarkerListTabNew openListTab() throws Exception {
+        host.plugin.getTool().onClick();
+        TestHost.await(() -> true);
+        Fragment dropDown = DropDownReceiver.getShownDropDown().getFragment();
+        ViewPager2Tabs tabs = dropDown.getView().findViewById(ResourceIds.ViewIdRes.tabs);
+        tabs.getTabs().get(MarkersAndFiltersFragment.MARKER_LIST_TAB_INDEX).getBinding().getRoot().performClick();
+        TestHost.await(() -> true);
+        return (MarkerListTabNew) dropDown.getChildFragmentManager().findFragmentByTag("f1");
     }
 
     /** The list's rows, as PlacementReceiverNew has the list refresh on FILTER_COMPLETE. */
@@ -286,15 +302,16 @@ public class MarkerListTest {
             victim.setVictimState(state);
             save(victim, state.name(), 0, 0);
         }
+        save(new Vehicle(), "vehicle", 0, 0);
+        save(new Shelter(), "shelter", 0, 0);
         Hazard asks = hazard("asks", 0, 0);
         Request request = new Request("request");
         asks.getRequestRelationship(request).setTarget(asks);
         DatabaseWrapper.getInstance().saveRequest(request);
         host.mapView.getSelfMarker().setMetaString("team", "Blue");
         structure("team", 0, 0);
-        markers(8);
-        FilterSelectionDialog dialog = new FilterSelectionDialog(() -> { });
-        dialog.show(host.mapView);
+        markers(10);
+        openListTab().binding.filterButton.performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 
         Object[][] categories = {
@@ -305,6 +322,8 @@ public class MarkerListTest {
                 {ResourceIds.ViewIdRes.victim_fatality_checkbox, "[FATAL_CONFIRMED]"},
                 {ResourceIds.ViewIdRes.unresolved_requests_checkbox, "[asks]"},
                 {ResourceIds.ViewIdRes.my_markers_checkbox, "[mine]"},
+                {ResourceIds.ViewIdRes.vehicles_checkbox, "[vehicle]"},
+                {ResourceIds.ViewIdRes.shelters_checkbox, "[shelter]"},
         };
         for (Object[] category : categories) {
             View box = popup.findViewById((Integer) category[0]);
