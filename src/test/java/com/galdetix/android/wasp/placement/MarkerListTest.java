@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -261,29 +260,37 @@ public class MarkerListTest {
         assertNull(WaspMapComponent.getMapController().getFilter().getProfile());
     }
 
-    /** J36: the list's clear button drops the area and the categories, and every marker shows again. */
+    /** J36: the list tab's Refresh re-runs the filter; unticking the box and deleting the drawn circle shows every
+     *  marker again. */
     @Test
     public void clearShowsAll() throws Exception {
-        Hazard fire = hazard("fire", 0, 0);
-        Structure house = structure("house", 0, 0.001);
+        MarkerListTabNew list = openListTab();
+        GeoPoint near = host.mapView.inverse(0, 10).get();
+        GeoPoint far = host.mapView.inverse(0, 1000).get();
+        Vehicle car = save(new Vehicle(), "car", near.getLatitude(), near.getLongitude());
+        Structure house = structure("house", far.getLatitude(), far.getLongitude());
         markers(2);
-        MarkerFilter filter = WaspMapComponent.getInstance().getMarkerFilter();
-        filter.setHazardFilter(true);
-        FilterCircle circle = new FilterCircle(host.mapView);
-        circle.setCenterPoint(GeoPointMetaData.wrap(new GeoPoint(0, 0)));
-        circle.setRadius(10);
-        WaspMapComponent.getPermaGroup().addItem(circle);
-        circle.register();
+        list.binding.filterButton.performClick();
+        View vehicles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ResourceIds.ViewIdRes.vehicles_checkbox);
+        vehicles.performClick();
+        list.binding.addMarkerButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.ViewIdRes.areaCreateCircle).performClick();
+        tap(0, 0);
+        tap(50, 0);
+        FilterCircle circle = (FilterCircle) WaspMapComponent.getMapController().getFilter().getProfile();
+
+        list.binding.refreshButton.performClick();
         filtered();
+        assertEquals(Arrays.asList("car"), rows(list));
         assertFalse(shown(house));
 
-        MarkerListTab tab = (MarkerListTab) LayoutInflater.from(WaspMapComponent.getPluginContext())
-                .inflate(ResourceIds.LayoutRes.marker_list_tab, null);
-        tab.initGui(null);
-        tab.findViewById(ResourceIds.ViewIdRes.list_clear_button).performClick();
+        vehicles.performClick();
+        WaspMapComponent.getPermaGroup().removeItem(circle);
+        list.binding.refreshButton.performClick();
         filtered();
-        assertTrue(shown(fire) && shown(house));
-        assertFalse(WaspMapComponent.getPermaGroup().getItems().contains(circle));
+        assertTrue(shown(car) && shown(house));
+        assertEquals(2, rows(list).size());
     }
 
     /** Each category of the filter dialog keeps its own markers; unticking one takes its rule away again. */
