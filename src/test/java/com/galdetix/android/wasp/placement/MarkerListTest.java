@@ -5,9 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.galdetix.android.dropdown.DropDownReceiver;
 import com.galdetix.android.ipc.AtakBroadcast;
@@ -19,14 +20,17 @@ import com.galdetix.android.wasp.model.AbstractCotModel;
 import com.galdetix.android.wasp.model.Hazard;
 import com.galdetix.android.wasp.model.HazardType;
 import com.galdetix.android.wasp.model.Request;
+import com.galdetix.android.wasp.model.Shelter;
 import com.galdetix.android.wasp.model.Structure;
 import com.galdetix.android.wasp.model.StructureDamageLevel;
 import com.galdetix.android.wasp.model.UpdateType;
+import com.galdetix.android.wasp.model.Vehicle;
 import com.galdetix.android.wasp.model.Victim;
 import com.galdetix.android.wasp.model.VictimState;
 import com.galdetix.android.wasp.plugin.ResourceIds;
 import com.galdetix.android.wasp.plugin.WaspTestRunner;
 import com.galdetix.android.wasp.storage.DatabaseWrapper;
+import com.galdetix.android.wasp.util.view.ViewPager2Tabs;
 import com.galdetix.coremap.maps.assets.Icon;
 import com.galdetix.coremap.maps.coords.GeoPoint;
 import com.galdetix.coremap.maps.coords.GeoPointMetaData;
@@ -56,8 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The marker list (tab 1 of the placement drop-down) and its filters. The list fragment is hosted
- * in the drop-down container as the pager's adapter creates it, because the drop-down's palette
- * tab does not open under Robolectric yet.
+ * in the drop-down container as the pager's adapter creates it, or opened from the List tab of the
+ * drop-down that the toolbar button opens.
  */
 @RunWith(WaspTestRunner.class)
 public class MarkerListTest {
@@ -135,6 +139,17 @@ public class MarkerListTest {
                 .replace(DropDownReceiver.getContainer().getId(), list).commitNow();
         TestHost.await(() -> true);
         return list;
+    }
+
+    /** The user clicks the toolbar button, then the drop-down's List tab. */
+    private MarkerListTabNew openListTab() throws Exception {
+        host.plugin.getTool().onClick();
+        TestHost.await(() -> true);
+        Fragment dropDown = DropDownReceiver.getShownDropDown().getFragment();
+        ViewPager2Tabs tabs = dropDown.getView().findViewById(ResourceIds.ViewIdRes.tabs);
+        tabs.getTabs().get(MarkersAndFiltersFragment.MARKER_LIST_TAB_INDEX).getBinding().getRoot().performClick();
+        TestHost.await(() -> true);
+        return (MarkerListTabNew) dropDown.getChildFragmentManager().findFragmentByTag("f1");
     }
 
     /** The list's rows, as PlacementReceiverNew has the list refresh on FILTER_COMPLETE. */
@@ -245,29 +260,37 @@ public class MarkerListTest {
         assertNull(WaspMapComponent.getMapController().getFilter().getProfile());
     }
 
-    /** J36: the list's clear button drops the area and the categories, and every marker shows again. */
+    /** J36: the list tab's Refresh re-runs the filter; unticking the box and deleting the drawn circle shows every
+     *  marker again. */
     @Test
     public void clearShowsAll() throws Exception {
-        Hazard fire = hazard("fire", 0, 0);
-        Structure house = structure("house", 0, 0.001);
+        MarkerListTabNew list = openListTab();
+        GeoPoint near = host.mapView.inverse(0, 10).get();
+        GeoPoint far = host.mapView.inverse(0, 1000).get();
+        Vehicle car = save(new Vehicle(), "car", near.getLatitude(), near.getLongitude());
+        Structure house = structure("house", far.getLatitude(), far.getLongitude());
         markers(2);
-        MarkerFilter filter = WaspMapComponent.getInstance().getMarkerFilter();
-        filter.setHazardFilter(true);
-        FilterCircle circle = new FilterCircle(host.mapView);
-        circle.setCenterPoint(GeoPointMetaData.wrap(new GeoPoint(0, 0)));
-        circle.setRadius(10);
-        WaspMapComponent.getPermaGroup().addItem(circle);
-        circle.register();
+        list.binding.filterButton.performClick();
+        View vehicles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ResourceIds.ViewIdRes.vehicles_checkbox);
+        vehicles.performClick();
+        list.binding.addMarkerButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.ViewIdRes.areaCreateCircle).performClick();
+        tap(0, 0);
+        tap(50, 0);
+        FilterCircle circle = (FilterCircle) WaspMapComponent.getMapController().getFilter().getProfile();
+
+        list.binding.refreshButton.performClick();
         filtered();
+        assertEquals(Arrays.asList("car"), rows(list));
         assertFalse(shown(house));
 
-        MarkerListTab tab = (MarkerListTab) LayoutInflater.from(WaspMapComponent.getPluginContext())
-                .inflate(ResourceIds.LayoutRes.marker_list_tab, null);
-        tab.initGui(null);
-        tab.findViewById(ResourceIds.ViewIdRes.list_clear_button).performClick();
+        vehicles.performClick();
+        WaspMapComponent.getPermaGroup().removeItem(circle);
+        list.binding.refreshButton.performClick();
         filtered();
-        assertTrue(shown(fire) && shown(house));
-        assertFalse(WaspMapComponent.getPermaGroup().getItems().contains(circle));
+        assertTrue(shown(car) && shown(house));
+        assertEquals(2, rows(list).size());
     }
 
     /** Each category of the filter dialog keeps its own markers; unticking one takes its rule away again. */
@@ -286,15 +309,16 @@ public class MarkerListTest {
             victim.setVictimState(state);
             save(victim, state.name(), 0, 0);
         }
+        save(new Vehicle(), "vehicle", 0, 0);
+        save(new Shelter(), "shelter", 0, 0);
         Hazard asks = hazard("asks", 0, 0);
         Request request = new Request("request");
         asks.getRequestRelationship(request).setTarget(asks);
         DatabaseWrapper.getInstance().saveRequest(request);
         host.mapView.getSelfMarker().setMetaString("team", "Blue");
         structure("team", 0, 0);
-        markers(8);
-        FilterSelectionDialog dialog = new FilterSelectionDialog(() -> { });
-        dialog.show(host.mapView);
+        markers(10);
+        openListTab().binding.filterButton.performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 
         Object[][] categories = {
@@ -305,6 +329,8 @@ public class MarkerListTest {
                 {ResourceIds.ViewIdRes.victim_fatality_checkbox, "[FATAL_CONFIRMED]"},
                 {ResourceIds.ViewIdRes.unresolved_requests_checkbox, "[asks]"},
                 {ResourceIds.ViewIdRes.my_markers_checkbox, "[mine]"},
+                {ResourceIds.ViewIdRes.vehicles_checkbox, "[vehicle]"},
+                {ResourceIds.ViewIdRes.shelters_checkbox, "[shelter]"},
         };
         for (Object[] category : categories) {
             View box = popup.findViewById((Integer) category[0]);
