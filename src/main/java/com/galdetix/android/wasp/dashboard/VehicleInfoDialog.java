@@ -184,14 +184,8 @@ public class VehicleInfoDialog implements HazardDialog.HazardListener {
         vehicle.setLicense(licenseField.getText().toString());
         vehicle.setLastUpdateMillis(new CoordinatedTime().getMilliseconds());
 
-        // The listener runs before the hazard label is copied below. What it sees are the hazards
-        // onHazardSet already wrote to the vehicle.
+        // The hazards are the ones onHazardSet already wrote to the vehicle.
         listener.onVehicleUpdated(vehicle);
-
-        if (hazardText != null && !hazardText.getText().equals("")) {
-            vehicle.setHazards(hazardText.getText().toString());
-            hazardText.setText(vehicle.getHazards());
-        }
     }
 
     @Override

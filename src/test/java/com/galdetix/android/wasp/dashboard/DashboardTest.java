@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.galdetix.android.cot.CotMapComponent;
 import com.galdetix.android.dropdown.DropDownReceiver;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.menu.RadialMenu;
@@ -37,6 +38,7 @@ import com.galdetix.android.wasp.plugin.R;
 import com.galdetix.android.wasp.plugin.WaspTestRunner;
 import com.galdetix.android.wasp.storage.DatabaseWrapper;
 import com.galdetix.android.wasp.view.DashboardView;
+import com.galdetix.coremap.cot.event.CotEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,7 @@ import talvator.WASP.IconSetRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +120,17 @@ public class DashboardTest {
 
     static void settle() throws InterruptedException {
         TestHost.await(() -> false);
+    }
+
+    /** The CoT events sent so far for one uid, as text. */
+    static List<String> sent(String uid) {
+        List<String> events = new ArrayList<>();
+        for (CotEvent event : CotMapComponent.h().getSentEvents()) {
+            if (uid.equals(event.getUID())) {
+                events.add(event.toString());
+            }
+        }
+        return events;
     }
 
     /** J18: a marker's radial "details" button opens its dashboard; the search button opens the panel. */
@@ -248,7 +262,7 @@ public class DashboardTest {
         assertEquals(10.0, host.mapView.getMapController().getFocusPoint().getLatitude(), 0);
     }
 
-    /** J25: the vehicle's type spinner and details dialog store their edits. */
+    /** J25: the vehicle's type spinner and details dialog store their edits; a vehicle without hazard sends none. */
     @Test
     public void editVehicleDetails() throws Exception {
         place(new Vehicle(), "c1");
@@ -262,6 +276,11 @@ public class DashboardTest {
         Vehicle stored = stored(Vehicle.class, "c1");
         assertEquals(VehicleType.TRUCK, stored.getVehicleType());
         assertEquals("Volvo", stored.getMake());
+        click(R.id.vehicle_info_edit_button);
+        dialog().findViewById(R.id.vehicle_info_dlg_confirm).performClick();
+        settle();
+        List<String> events = sent("c1");
+        assertTrue(events.get(events.size() - 1), events.get(events.size() - 1).contains("hazards=''"));
     }
 
     /** J26: the hazard's type spinner stores the new type. */
