@@ -72,11 +72,12 @@ public class HazardInfoTab extends RelativeLayout {
     }
 
     /**
-     * notesChanged is never cleared here. After the first edit, every later close saves again.
+     * notesChanged is cleared once saved, so a later close without a new edit saves nothing.
      */
     public void saveIfChanged() {
         if (this.notesChanged) {
             this.saveNotes();
+            this.notesChanged = false;
         }
 
     }

@@ -72,6 +72,7 @@ public class ShelterInfoTab extends RelativeLayout {
     public void saveIfChanged() {
         if (this.notesChanged) {
             this.saveNotes();
+            this.notesChanged = false;
         }
 
     }

@@ -46,6 +46,7 @@ public class GenericInfoTab extends RelativeLayout {
     public void saveIfDirty() {
         if (dirty) {
             saveNotes();
+            dirty = false;
         }
     }
 

@@ -156,6 +156,27 @@ public class DashboardTest {
         assertEquals("water rising", stored(Flood.class, "f1").getNotes());
     }
 
+    /** Issue 14: one notes edit on the generic, hazard and shelter dashboards is sent once over three closes. */
+    @Test
+    public void notesSentOnceOverCloses() throws Exception {
+        String[] types = {"FLOOD", "HAZARD", "SHELTER"};
+        AbstractCotModel[] models = {new Flood(), new Hazard(), new Shelter()};
+        int[] notes = {R.id.dashboard_info_notes, R.id.hazard_dashboard_info_details, R.id.shelter_notes};
+        for (int i = 0; i < types.length; i++) {
+            String uid = "n" + i;
+            place(models[i], uid);
+            int before = sent(uid).size();
+            for (int close = 0; close < 3; close++) {
+                open(types[i], uid, null);
+                if (close == 0) {
+                    ((EditText) view(notes[i])).setText("water rising");
+                }
+                DropDownReceiver.getShownDropDown().closeDropDown();
+            }
+            assertEquals(types[i], before + 1, sent(uid).size());
+        }
+    }
+
     /** J20: a request added in the requests tab is stored on the model; resolving it stamps it. */
     @Test
     public void addAndResolveRequest() throws Exception {
