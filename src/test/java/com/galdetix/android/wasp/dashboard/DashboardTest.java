@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 5: dashboards opened through the receiver's intents and edited through their views. */
@@ -175,6 +176,15 @@ public class DashboardTest {
             }
             assertEquals(types[i], before + 1, sent(uid).size());
         }
+    }
+
+    /** Issue 14: dashboards other than Other show no workflow, subtype or hazard row. */
+    @Test
+    public void floodShowsNoWorkflowOrHazardRow() throws Exception {
+        place(new Flood(), "f1");
+        open("FLOOD", "f1", null);
+        assertFalse(view(R.id.workflow_layout).isShown());
+        assertFalse(view(R.id.info_hazard_icon).isShown());
     }
 
     /** J20: a request added in the requests tab is stored on the model; resolving it stamps it. */
@@ -417,6 +427,7 @@ public class DashboardTest {
             other.setYamlCotType("wf-a");
             place(other, "o1");
             open("OTHER", "o1", null);
+            assertTrue(view(R.id.workflow_spinner).isShown() && view(R.id.info_hazard_icon).isShown());
             ((Spinner) view(R.id.workflow_spinner)).setSelection(1);
             settle();
             assertEquals("wf-b", stored(Other.class, "o1").getYamlCotType());
