@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.galdetix.android.cot.CotMapComponent;
 import com.galdetix.android.dropdown.DropDownReceiver;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.menu.RadialMenu;
@@ -37,6 +38,7 @@ import com.galdetix.android.wasp.plugin.R;
 import com.galdetix.android.wasp.plugin.WaspTestRunner;
 import com.galdetix.android.wasp.storage.DatabaseWrapper;
 import com.galdetix.android.wasp.view.DashboardView;
+import com.galdetix.coremap.cot.event.CotEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +50,11 @@ import talvator.WASP.IconSetRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 5: dashboards opened through the receiver's intents and edited through their views. */
@@ -119,6 +123,17 @@ public class DashboardTest {
         TestHost.await(() -> false);
     }
 
+    /** The CoT events sent so far for one uid, as text. */
+    static List<String> sent(String uid) {
+        List<String> events = new ArrayList<>();
+        for (CotEvent event : CotMapComponent.h().getSentEvents()) {
+            if (uid.equals(event.getUID())) {
+                events.add(event.toString());
+            }
+        }
+        return events;
+    }
+
     /** J18: a marker's radial "details" button opens its dashboard; the search button opens the panel. */
     @Test
     public void radialMenuOpensDashboard() throws Exception {
@@ -140,6 +155,36 @@ public class DashboardTest {
         ((EditText) view(R.id.dashboard_info_notes)).setText("water rising");
         DropDownReceiver.getShownDropDown().closeDropDown();
         assertEquals("water rising", stored(Flood.class, "f1").getNotes());
+    }
+
+    /** Issue 14: one notes edit on the generic, hazard and shelter dashboards is sent once over three closes. */
+    @Test
+    public void notesSentOnceOverCloses() throws Exception {
+        String[] types = {"FLOOD", "HAZARD", "SHELTER"};
+        AbstractCotModel[] models = {new Flood(), new Hazard(), new Shelter()};
+        int[] notes = {R.id.dashboard_info_notes, R.id.hazard_dashboard_info_details, R.id.shelter_notes};
+        for (int i = 0; i < types.length; i++) {
+            String uid = "n" + i;
+            place(models[i], uid);
+            int before = sent(uid).size();
+            for (int close = 0; close < 3; close++) {
+                open(types[i], uid, null);
+                if (close == 0) {
+                    ((EditText) view(notes[i])).setText("water rising");
+                }
+                DropDownReceiver.getShownDropDown().closeDropDown();
+            }
+            assertEquals(types[i], before + 1, sent(uid).size());
+        }
+    }
+
+    /** Issue 14: dashboards other than Other show no workflow, subtype or hazard row. */
+    @Test
+    public void floodShowsNoWorkflowOrHazardRow() throws Exception {
+        place(new Flood(), "f1");
+        open("FLOOD", "f1", null);
+        assertFalse(view(R.id.workflow_layout).isShown());
+        assertFalse(view(R.id.info_hazard_icon).isShown());
     }
 
     /** J20: a request added in the requests tab is stored on the model; resolving it stamps it. */
@@ -242,12 +287,13 @@ public class DashboardTest {
         Victim rescued = stored(Victim.class, "v1");
         assertEquals(VictimState.RESCUED, rescued.getVictimState());
         assertEquals(VictimRescueState.SHELTER, rescued.getVictimRescueState());
+        assertTrue(view(R.id.victim_info_goto_object_button).isShown());
         click(R.id.victim_info_goto_object_button);
         assertTrue(shown() instanceof StructureDashboardDropdown);
         assertEquals(10.0, host.mapView.getMapController().getFocusPoint().getLatitude(), 0);
     }
 
-    /** J25: the vehicle's type spinner and details dialog store their edits. */
+    /** J25: the vehicle's type spinner and details dialog store their edits; a vehicle without hazard sends none. */
     @Test
     public void editVehicleDetails() throws Exception {
         place(new Vehicle(), "c1");
@@ -261,6 +307,11 @@ public class DashboardTest {
         Vehicle stored = stored(Vehicle.class, "c1");
         assertEquals(VehicleType.TRUCK, stored.getVehicleType());
         assertEquals("Volvo", stored.getMake());
+        click(R.id.vehicle_info_edit_button);
+        dialog().findViewById(R.id.vehicle_info_dlg_confirm).performClick();
+        settle();
+        List<String> events = sent("c1");
+        assertTrue(events.get(events.size() - 1), events.get(events.size() - 1).contains("hazards=''"));
     }
 
     /** J26: the hazard's type spinner stores the new type. */
@@ -376,6 +427,7 @@ public class DashboardTest {
             other.setYamlCotType("wf-a");
             place(other, "o1");
             open("OTHER", "o1", null);
+            assertTrue(view(R.id.workflow_spinner).isShown() && view(R.id.info_hazard_icon).isShown());
             ((Spinner) view(R.id.workflow_spinner)).setSelection(1);
             settle();
             assertEquals("wf-b", stored(Other.class, "o1").getYamlCotType());
