@@ -270,12 +270,7 @@ public class PlacementTest {
     }
 
     private static boolean sent(String uid) {
-        for (CotEvent event : CotMapComponent.h().getSentEvents()) {
-            if (uid.equals(event.getUID())) {
-                return true;
-            }
-        }
-        return false;
+        return lastSent(uid) != null;
     }
 
     private static void tap() {

@@ -99,16 +99,19 @@ public class DeleteTest {
                 viewErrors.add(e);
             }
         });
-        Structure structure = (Structure) db.getModelByUid(Structure.class, "structure-1");
-        RadialMenu.press(WaspMapComponent.getMapController().getMarker(structure), "structure_dashboard_info.xml");
-        assertTrue(TestHost.await(() -> DropDownReceiver.getShownDropDown() != null));
-        DropDownReceiver dashboard = DropDownReceiver.getShownDropDown();
-        RadialMenu.press(WaspMapComponent.getMapController().getMarker(structure), "remove_structure.xml");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        try {
+            Structure structure = (Structure) db.getModelByUid(Structure.class, "structure-1");
+            RadialMenu.press(WaspMapComponent.getMapController().getMarker(structure), "structure_dashboard_info.xml");
+            assertTrue(TestHost.await(() -> DropDownReceiver.getShownDropDown() != null));
+            DropDownReceiver dashboard = DropDownReceiver.getShownDropDown();
+            RadialMenu.press(WaspMapComponent.getMapController().getMarker(structure), "remove_structure.xml");
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(TestHost.await(() -> dashboard.getView().getParent() == null && dashboard.isClosed()));
-        assertNull(db.getModelByUid(Structure.class, "structure-1"));
-        Thread.setDefaultUncaughtExceptionHandler(before);
+            assertTrue(TestHost.await(() -> dashboard.getView().getParent() == null && dashboard.isClosed()));
+            assertNull(db.getModelByUid(Structure.class, "structure-1"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
         assertEquals(List.of(), viewErrors);
     }
 
