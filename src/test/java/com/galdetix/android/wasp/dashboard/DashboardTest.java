@@ -287,6 +287,7 @@ public class DashboardTest {
         Victim rescued = stored(Victim.class, "v1");
         assertEquals(VictimState.RESCUED, rescued.getVictimState());
         assertEquals(VictimRescueState.SHELTER, rescued.getVictimRescueState());
+        assertTrue(view(R.id.victim_info_location_icon).isShown());
         assertTrue(view(R.id.victim_info_goto_object_button).isShown());
         click(R.id.victim_info_goto_object_button);
         assertTrue(shown() instanceof StructureDashboardDropdown);
