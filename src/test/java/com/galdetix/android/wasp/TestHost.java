@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ public final class TestHost {
             @Override
             public void onStop() {
                 stopped = true;
+                awaitIdleWorkers();
                 super.onStop();
             }
         };
@@ -80,6 +82,39 @@ public final class TestHost {
             }
         }
         file.delete();
+    }
+
+    /**
+     * Waits up to five seconds until no other thread is inside ObjectBox or running the plug-in's
+     * code, so that stopping never closes the store under a worker's transaction (the JVM aborts).
+     */
+    private static void awaitIdleWorkers() {
+        for (int i = 0; i < 100 && workerBusy(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean workerBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            Thread.State state = thread.getKey().getState();
+            boolean running = state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING;
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("io.objectbox.") || running && (name.startsWith("com.galdetix.android.wasp.")
+                        || name.startsWith("talvator.WASP."))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds, while the plug-in's threads work. */
