@@ -48,6 +48,7 @@ public class LifecycleTest {
         DatabaseWrapper.getInstance().saveAbstractModel(structure, UpdateType.REMOTE);
         DatabaseWrapper.getInstance().saveAbstractModel(hazard, UpdateType.REMOTE);
         assertTrue(TestHost.await(() -> WaspMapComponent.getPermaGroup().getItems().size() == 2));
+        WaspMarker stopped = WaspMapComponent.getMapController().getMarker(structure);
         first.plugin.onStop();
 
         TestHost second = new TestHost();
@@ -58,6 +59,12 @@ public class LifecycleTest {
             assertTrue(item instanceof WaspMarker);
         }
         assertEquals("structure-1", WaspMapComponent.getMapController().getMarker(structure).getUID());
+
+        // Only the running markers follow a later update; the stopped run's marker is left alone.
+        structure.setLat(12.0);
+        DatabaseWrapper.getInstance().saveAbstractModel(structure, UpdateType.REMOTE);
+        assertTrue(TestHost.await(() -> WaspMapComponent.getMapController().getMarker(structure).getPoint().getLatitude() == 12.0));
+        assertEquals(10.0, stopped.getPoint().getLatitude(), 0.0);
         second.plugin.onStop();
     }
 

@@ -382,9 +382,11 @@ public class DatabaseWrapper {
 		}
 	}
 	
-	// The null checks cover calls made before initialize.
+	// The null checks cover calls made before initialize. The closed run's markers and views stop
+	// listening too, so a restart does not hand them the new store's models.
 	public void close() {
 		if(boxStore != null) boxStore.close();
+		modelUpdateListeners.clear();
 	}
 	
 	// Releases the calling thread's ObjectBox resources, for threads that will not touch the store
