@@ -47,7 +47,11 @@ public final class TestHost {
             @Override
             public void onStop() {
                 stopped = true;
-                awaitIdleWorkers();
+                try {
+                    await(() -> !workerBusy());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 super.onStop();
             }
         };
@@ -85,20 +89,9 @@ public final class TestHost {
     }
 
     /**
-     * Waits up to five seconds until no other thread is inside ObjectBox or running the plug-in's
-     * code, so that stopping never closes the store under a worker's transaction (the JVM aborts).
+     * True while another thread is inside ObjectBox or running the plug-in's code; stopping then
+     * would close the store under a worker's transaction (the JVM aborts).
      */
-    private static void awaitIdleWorkers() {
-        for (int i = 0; i < 100 && workerBusy(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
     private static boolean workerBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread()) {
