@@ -49,6 +49,9 @@ public final class TestHost {
                 stopped = true;
                 try {
                     await(() -> !workerBusy());
+                    // A finished worker frees its store reader slot as its thread ends, which must
+                    // not overlap the close either.
+                    Thread.sleep(50);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }

@@ -116,6 +116,12 @@ public class MarkerCreationObserver {
         if (running) {
             running = false;
             modelThread.interrupt();
+            // The thread reads the store, which closes next; it gets a second to end first.
+            try {
+                modelThread.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         // Models still queued belong to the store that is closing; the next start reloads them.
         modelsToPlace.clear();
