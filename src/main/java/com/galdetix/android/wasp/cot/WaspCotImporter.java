@@ -167,7 +167,8 @@ public class WaspCotImporter extends bm {
     /**
      * True means skip: a stored model with this UID exists and its lastUpdateMillis is at or after
      * the incoming value. For example, with 1000 stored, an incoming 1000 is skipped and 1001 is
-     * processed. A missing wasp detail, model detail or uid counts as an update.
+     * processed. A missing wasp detail, model detail or uid, and a missing or non-numeric
+     * lastUpdateMillis, count as an update.
      */
     private boolean noUpdate(Class<? extends AbstractCotModel> modelType, CotEvent event) {
         CotDetail wasp = event.getDetail().getFirstChildByName(0, "wasp");
@@ -183,7 +184,12 @@ public class WaspCotImporter extends bm {
                         return false;
                     }
                     String lastUpdateMillis = modelUpdate.getAttribute("lastUpdateMillis");
-                    long updateMillis = Long.parseLong(lastUpdateMillis);
+                    long updateMillis;
+                    try {
+                        updateMillis = Long.parseLong(lastUpdateMillis);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     if (model.getLastUpdateMillis() >= updateMillis) {
                         return true;
                     }
@@ -385,8 +391,8 @@ public class WaspCotImporter extends bm {
                     remoteCotMessages.put(modelType, new LinkedList<CotEvent>());
                 }
                 LinkedList<CotEvent> cots = remoteCotMessages.get(modelType);
-                // push adds to the front, so each per-type list is in reverse arrival order.
-                cots.push(event);
+                // add appends to the end, so each per-type list is in arrival order.
+                cots.add(event);
             }
 
         }

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +90,24 @@ public class CotTest {
 
         assertNull(db.getModelByUid(Victim.class, "vic-old"));
         assertNull(db.getModelByUid(Other.class, "oth-x"));
+        host.plugin.onStop();
+    }
+
+    /** Two updates of a stored model in one batch apply in arrival order; one without lastUpdateMillis counts as an update. */
+    @Test
+    public void batchedUpdatesApplyInArrivalOrder() throws Exception {
+        TestHost host = TestHost.startClean();
+        DatabaseWrapper db = DatabaseWrapper.getInstance();
+        db.saveAbstractModel(hazard("haz-3"), UpdateType.REMOTE);
+        WaspCotImporter importer = new WaspCotImporter(host.mapView, WaspMapComponent.getPluginContext());
+        importer.processCotEvents(Arrays.asList(
+                event("haz-3", "a-f-G-wasp-haz", "3", "<hazard uid='haz-3' lastUpdateMillis='2000' notes='older'/>"),
+                event("haz-3", "a-f-G-wasp-haz", "3", "<hazard uid='haz-3' lastUpdateMillis='3000' notes='newer'/>")));
+        assertEquals("newer", ((Hazard) db.getModelByUid(Hazard.class, "haz-3")).getNotes());
+
+        importer.processCotEvents(Arrays.asList(event("haz-3", "a-f-G-wasp-haz", "3", "<hazard uid='haz-3' notes='undated'/>")));
+        assertEquals("undated", ((Hazard) db.getModelByUid(Hazard.class, "haz-3")).getNotes());
+        importer.dispose();
         host.plugin.onStop();
     }
 
