@@ -35,6 +35,7 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
     private fun bindInfoTab() {
         if (other.workflow != null) {
             infoTabView!!.findViewById<LinearLayout>(R.id.workflow_layout).visibility = View.VISIBLE
+            infoTabView!!.findViewById<LinearLayout>(R.id.workflow_status_layout).visibility = View.VISIBLE
             workflowSpinner = infoTabView!!.findViewById(R.id.workflow_spinner)
             workflowSpinner?.background?.setColorFilter(WaspConstants2.grayColor, PorterDuff.Mode.MULTIPLY)
 

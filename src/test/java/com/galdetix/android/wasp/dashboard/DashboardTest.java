@@ -413,14 +413,14 @@ public class DashboardTest {
         assertEquals(1, stored.getConfirmedCasualtiesCount());
     }
 
-    /** J28: an icon-set marker's workflow step and hazards are stored. */
+    /** J28: an icon-set marker's workflow step and hazards are stored; after a step without a workflow, the next marker still shows its workflow row. */
     @Test
     public void otherWorkflowAndHazards() throws Exception {
         host.plugin.onStop();
         Map<String, WaspIcon> icons = IconSetRegistry.Companion.getIcons();
         for (String type : Arrays.asList("wf-a", "wf-b")) {
             icons.put(type, new WaspIcon(null, null, type, "", "WF", type, null, null, null, true, null,
-                    new ArrayList<>(Arrays.asList("wf-a", "wf-b")), 1, null, true));
+                    type.equals("wf-a") ? new ArrayList<>(Arrays.asList("wf-a", "wf-b")) : null, 1, null, true));
         }
         host = TestHost.startClean();
         try {
@@ -437,6 +437,12 @@ public class DashboardTest {
             dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             settle();
             assertEquals("smoke", stored(Other.class, "o1").getHazards());
+
+            Other next = new Other();
+            next.setYamlCotType("wf-a");
+            place(next, "o2");
+            open("OTHER", "o2", null);
+            assertTrue(view(R.id.workflow_spinner).isShown());
         } finally {
             icons.keySet().removeAll(Arrays.asList("wf-a", "wf-b"));
         }
