@@ -217,6 +217,7 @@ public class VictimInfoTab extends RelativeLayout {
         AbstractCotModel parent = victim.getParentModel();
         if (parent != null) {
             gotoObjectButton.setVisibility(View.VISIBLE);
+            objectLocationTitle.setVisibility(View.VISIBLE);
 
             // Sheltered with a parent: a "SHELTER:" heading over the parent's icon and callsign.
             if (victim.getVictimRescueState().equals(VictimRescueState.SHELTER)) {
