@@ -266,8 +266,8 @@ public class VictimUpdateStatusDialog {
                     @Override
                     public void onClick( DialogInterface dialog, int id )
                     {
-                        // Decrement the victim counts of the containing structure:
-                        if (victim.getStructure().getTargetId() != 0)
+                        // Decrement the victim counts of the containing structure or vehicle:
+                        if (victim.getStructure().getTargetId() != 0 || victim.getVehicle().getTargetId() != 0)
                         {
                             decrementCounts( victim.getVictimState() );
                         }
