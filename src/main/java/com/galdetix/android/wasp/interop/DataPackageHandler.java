@@ -272,8 +272,8 @@ public class DataPackageHandler extends BroadcastReceiver {
                 connectionTimer.start();
             }
 
-        } else if (!collecting && (!FeatureFlags.isDataPackageOptIn()
-                || snoozed)) {
+        } else if (!collecting && (FeatureFlags.isDataPackageOptIn()
+                && !snoozed)) {
             showOutOfNetworkStartDialog();
         }
     }
@@ -556,6 +556,7 @@ public class DataPackageHandler extends BroadcastReceiver {
         if (snoozeTimer != null) {
             snoozeTimer.cancel();
             snoozeTimer = null;
+            snoozed = false;
         }
     }
 

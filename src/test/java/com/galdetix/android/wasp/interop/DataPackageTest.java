@@ -161,6 +161,22 @@ public class DataPackageTest {
         assertEquals(text(R.string.data_package_handler_item_placed_title), title(shown()));
     }
 
+    /** A collection started during a snooze ends it: once that collection stops, a placement prompts again. */
+    @Test
+    public void collectingEndsTheSnooze() throws Exception {
+        place("hazard-1");
+        press(DialogInterface.BUTTON_NEGATIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(DataPackageHandler.DATAPACKAGE_BUTTON_CLICK));
+        press(DialogInterface.BUTTON_POSITIVE);
+        nameThePackage("DP-snoozed");
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(DataPackageHandler.DATAPACKAGE_BUTTON_CLICK));
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        place("hazard-2");
+        assertEquals(text(R.string.data_package_handler_item_placed_title), title(shown()));
+    }
+
     /** Started from the prompt, the placed item is collected; the wait after the last placement brings the stop prompt. */
     @Test
     public void promptedCollectionStopsAfterTheWait() throws Exception {
@@ -175,10 +191,9 @@ public class DataPackageTest {
         assertTrue(readPackage("DP-prompted").contains("hazard-1/hazard-1.cot"));
     }
 
-    /** J39: losing the server offers to collect (opted out); back on it while collecting, the stop prompt follows the wait. */
+    /** J39: losing the server offers to collect (opted in); back on it while collecting, the stop prompt follows the wait. */
     @Test
     public void serverConnectionChangesReachTheHandler() throws Exception {
-        FeatureFlags.disableDataPackagePrompt();
         rk.b().p().setConnected(true);
         assertTrue(TestHost.await(TakServerMonitor::isTakServerConnected));
         rk.b().p().setConnected(false);
