@@ -14,6 +14,7 @@ import com.galdetix.coremap.locale.LocaleUtil;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -28,7 +29,7 @@ public class LocalIdManager {
      * "1234". NetworkIdManager uses it too.
      */
     public static Integer numZerosInId = 3;
-    private static Map<String, AtomicInteger> idMap = new HashMap<>();
+    private static Map<String, AtomicInteger> idMap = new ConcurrentHashMap<>();
     private static final Map<String, String> workflowIds = new HashMap<>();
 
     /**
@@ -43,7 +44,7 @@ public class LocalIdManager {
         if (!idMap.containsKey(key)) {
             Logger.warning(TAG, "No ID Map entry for: " + prefix
                     + ", initializing");
-            idMap.put(key, new AtomicInteger(0));
+            idMap.putIfAbsent(key, new AtomicInteger(0));
         }
         return String.format(LocaleUtil.getCurrent(),
                 "%0" + numZerosInId + "d", idMap.get(key).incrementAndGet());
