@@ -42,7 +42,6 @@ public class NetworkIdManager {
     private boolean running = false;
     private Thread networkIdThread;
     private Gson gson;
-    private us httpclient;
 
     /**
      * Static, so one queue is shared by all instances and keeps its contents across stop and
@@ -110,8 +109,8 @@ public class NetworkIdManager {
         }
     }
 
-    private void createClient(String username, String password) {
-        httpclient = us.a(username, password);
+    private us createClient(String username, String password) {
+        return us.a(username, password);
     }
 
     private void getNextLocalId(AbstractCotModel model) {
@@ -146,7 +145,7 @@ public class NetworkIdManager {
         int statusCode = -1;
         try {
             // A new client is built on every attempt.
-            createClient(rk.b().q(),
+            us httpclient = createClient(rk.b().q(),
                     rk.b().r());
 
 
@@ -167,10 +166,9 @@ public class NetworkIdManager {
             if (statusCode == 200) {
                 String content = EntityUtils.toString(
                         response.h(), "UTF-8");
-                // A body that is not an integer is only logged, so the model keeps the pending
-                // callsign and is not saved.
+                // A body that is not an integer is logged and the model falls back to a local ID.
                 try {
-                    Integer nextGUID = Integer.parseInt(content);
+                    Integer nextGUID = Integer.parseInt(content.trim());
                     // Padded the same way as local IDs, so 42 becomes "042".
                     String newIdString = String.format(LocaleUtil.getCurrent(),
                             "%0" + LocalIdManager.numZerosInId + "d",
@@ -182,6 +180,7 @@ public class NetworkIdManager {
                     Logger.warning(TAG,
                             e.getLocalizedMessage());
                     e.printStackTrace();
+                    getNextLocalId(model);
                 }
             } else {
                 Logger.error(TAG,
