@@ -243,6 +243,7 @@ public class Other extends AbstractCotModelWithVictims implements Serializable {
 
     public Other(String uid, String callsign, String hazards, String networkId, String user, String yamlCotType) {
         super(uid, callsign, hazards, networkId, user);
+        this.hazards = hazards;
         this.yamlCotType = yamlCotType;
     }
 }
