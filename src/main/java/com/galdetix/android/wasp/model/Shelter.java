@@ -91,7 +91,7 @@ public class Shelter extends AbstractCotModelWithVictims implements Serializable
 
         // Victim markers take precedence over casualty markers, and confirmed takes precedence
         // over potential within each group.
-        if (showVictims && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0 || getPotentialCasualtiesCount() > 0)) {
+        if (showVictims && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0)) {
             if (getConfirmedVictimCount() > 0) {
                 return ResourceIds.DrawableRes.marker_inside_structure_victim_confirmed;
             }
