@@ -46,7 +46,7 @@ public class StructureFloor {
     public boolean equals(Object obj) {
         if (obj instanceof StructureFloor) {
             StructureFloor modelObj = (StructureFloor) obj;
-            return name.equals(modelObj.getName()) &&
+            return (name == null ? modelObj.getName() == null : name.equals(modelObj.getName())) &&
                     level == modelObj.getLevel() &&
                     aboveGround == modelObj.aboveGround;
         } else {
