@@ -246,12 +246,12 @@ public class Vehicle extends AbstractCotModelWithVictims implements Serializable
     @Override
     public int getMarkerResourceId() {
         // The injury check comes first, so it takes priority over the casualty check, and a
-        // confirmed count takes priority over a potential one. A potential casualty count also
-        // triggers the injury branch. For example, with injuries shown, 0 confirmed victims, 0
-        // potential victims and 1 potential casualty, this returns the potential-victim marker.
+        // confirmed count takes priority over a potential one. For example, with injuries shown,
+        // 0 confirmed victims, 0 potential victims and 1 potential casualty, this returns the
+        // potential-casualty marker.
         final boolean showInjuriesOnMap = FeatureFlags.showContainedIcons();
         final boolean showCasualtiesOnMap = FeatureFlags.showContainedIcons();
-        if (showInjuriesOnMap && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0 || getPotentialCasualtiesCount() > 0)) {
+        if (showInjuriesOnMap && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0)) {
             if (getConfirmedVictimCount() > 0) {
                 return ResourceIds.DrawableRes.marker_inside_vehicle_victim_confirmed;
             } else {
