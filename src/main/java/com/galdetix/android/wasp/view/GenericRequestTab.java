@@ -46,9 +46,10 @@ public class GenericRequestTab extends RelativeLayout implements RequestAdapter.
             // Create a relationship to the target
             model.getRequestRelationship(request).setTarget(model);
             DatabaseWrapper.getInstance().saveRequest(request);
-            // Adding the request to the model's list shows it on the next refreshList, without
-            // reloading. The model is then saved as a LOCAL update.
+            // Adding the request to the model's list and notifying the adapter shows it right away,
+            // without reloading. The model is then saved as a LOCAL update.
             model.getRequests().add(request);    // Also add to the local copy
+            notifyAdapter();
             DatabaseWrapper.getInstance().saveAbstractModel(model, UpdateType.LOCAL);
         }
     };
