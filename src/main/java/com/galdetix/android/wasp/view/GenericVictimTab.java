@@ -231,8 +231,11 @@ public class GenericVictimTab extends RelativeLayout {
             confirmButton.setEnabled(false);
         }
 
-        Collections.sort(model.getVictims(), Victim.LAST_UPDATED_COMPARATOR);
-        victimAdapter = new VictimArrayAdapter(new ArrayList<>(model.getVictims()));
+        List<Victim> victims = model.getVictims();
+        synchronized (victims) {
+            Collections.sort(victims, Victim.LAST_UPDATED_COMPARATOR);
+            victimAdapter = new VictimArrayAdapter(new ArrayList<>(victims));
+        }
         victimList.setAdapter(victimAdapter);
         victimAdapter.notifyDataSetChanged();
     }
@@ -304,7 +307,10 @@ public class GenericVictimTab extends RelativeLayout {
 
                     model.setSendCot(true);
 
-                    model.getVictims().addAll(victimsToAdd);
+                    List<Victim> victims = model.getVictims();
+                    synchronized (victims) {
+                        victims.addAll(victimsToAdd);
+                    }
                     // Add potential victims on top of existing ones.
                     model.setPotentialVictimCount(model.getPotentialVictimCount() + potentialCount);
 
