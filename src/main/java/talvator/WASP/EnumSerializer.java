@@ -50,7 +50,7 @@ public class EnumSerializer
 
     /**
      * Method called to resolve from the format shape whether values are to be
-     * serialized as index: string shapes give false, structured and array shapes
+     * serialized as index: string shapes give false, numeric and array shapes
      * give true, unspecified shapes give the default, and other shapes are rejected.
      */
     protected static Boolean resolveShape(Class<?> enumType,
@@ -66,7 +66,7 @@ public class EnumSerializer
                 || shape == FormatSpec.FormatShape.NATURAL) {
             return Boolean.FALSE;
         }
-        if (shape.isStructured() || shape == FormatSpec.FormatShape.ARRAY) {
+        if (shape.isNumeric() || shape == FormatSpec.FormatShape.ARRAY) {
             return Boolean.TRUE;
         }
         // The message says whether the bad shape came from a class or a property annotation, so
