@@ -32,7 +32,7 @@ public class FloatNode extends NumericNode {
 
   @Override
   public boolean isIntegralNumber() {
-    return true;
+    return false;
   }
 
   @Override
