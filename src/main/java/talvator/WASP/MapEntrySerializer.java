@@ -376,7 +376,7 @@ public class MapEntrySerializer
         // default branches below change that.
         if (property != null
                 && (incl = property.findPropertyInclusion(provider.getConfig(), null)) != null
-                && (incV = incl.getValueInclusion()) != JsonInclude.Include.USE_DEFAULTS) {
+                && (incV = incl.getContentInclusion()) != JsonInclude.Include.USE_DEFAULTS) {
             newSuppressNulls = true;
 
             switch (incV) {
