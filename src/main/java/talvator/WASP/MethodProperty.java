@@ -114,9 +114,10 @@ public final class MethodProperty
     }
 
     /**
-     * Copy of this property whose setter is taken again from the annotated method.
+     * Called by Java deserialization: a copy of this property whose transient setter is taken
+     * again from the annotated method.
      */
-    Object copyWithAnnotatedMethod() { return new MethodProperty(this, _annotated.c()); }
+    Object readResolve() { return new MethodProperty(this, _annotated.c()); }
 
     /*
     /**********************************************************
