@@ -38,7 +38,7 @@ public class VictimArrayAdapter extends ArrayAdapter<Victim> {
 
     /**
      * Only broadcasts the delete request. The adapter's own list is not changed here, and the
-     * notifyDataSetChanged override only re-sorts it.
+     * notifyDataSetChanged override only re-sorts and redraws it.
      */
     private void deleteVictim(final Victim victim, View v) {
         Intent i = new Intent("com.galdetix.android.wasp.storage.DELETE_VICTIM");
@@ -131,6 +131,7 @@ public class VictimArrayAdapter extends ArrayAdapter<Victim> {
         setNotifyOnChange(false);
         sort(Victim.LAST_UPDATED_COMPARATOR);
         setNotifyOnChange(true);
+        super.notifyDataSetChanged();
     }
 
     /**
