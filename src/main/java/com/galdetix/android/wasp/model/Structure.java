@@ -255,14 +255,13 @@ public class Structure extends AbstractCotModelWithVictims implements Serializab
     /**
      * Priority: victims (if enabled), then casualties (if enabled), then the last search's status,
      * then the multi-residential marker, then damage level. Confirmed beats potential within each
-     * group. A potential casualty alone also triggers the victim branch and picks the
-     * potential-victim marker.
+     * group.
      */
     @Override
     public int getMarkerResourceId() {
         boolean showVictimMarkers = FeatureFlags.showContainedIcons();
         boolean showCasualtyMarkers = FeatureFlags.showContainedIcons();
-        if(showVictimMarkers && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0 || getPotentialCasualtiesCount() > 0)) {
+        if(showVictimMarkers && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0)) {
             if(getConfirmedVictimCount() > 0) {
                 return ResourceIds.DrawableRes.marker_inside_structure_victim_confirmed;
             } else {
