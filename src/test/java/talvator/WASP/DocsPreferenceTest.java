@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(WaspTestRunner.class)
 public class DocsPreferenceTest {
 
-    /** J42: the screen the start registers lists the shipped document once copied; a tap opens it. */
+    /** The screen the start registers lists the shipped document once copied; a tap opens it. */
     @Test
     public void documentationScreenListsShippedDocument() throws Exception {
         WaspTestRunner.assumeObjectBoxNative();

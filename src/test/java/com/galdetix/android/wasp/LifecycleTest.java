@@ -32,7 +32,7 @@ public class LifecycleTest {
         WaspTestRunner.assumeObjectBoxNative();
     }
 
-    /** J01: models already in the store come back as WASP markers in the perma group at the start. */
+    /** Models already in the store come back as WASP markers in the perma group at the start. */
     @Test
     public void storedModelsAreRestoredAtStart() throws Exception {
         TestHost first = TestHost.startClean();
@@ -68,7 +68,7 @@ public class LifecycleTest {
         second.plugin.onStop();
     }
 
-    /** J03: after the stop, an intent that a receiver took before reaches nothing, and the store is closed. */
+    /** After the stop, an intent that a receiver took before reaches nothing, and the store is closed. */
     @Test
     public void stopUnregistersReceiversAndClosesStore() throws Exception {
         TestHost host = TestHost.startClean();

@@ -73,7 +73,7 @@ public class PlacementTest {
         host.plugin.onStop();
     }
 
-    /** J02: the toolbar button (clicked before each test) opens the drop-down with its two tabs and the palette of the icon set. */
+    /** The toolbar button (clicked before each test) opens the drop-down with its two tabs and the palette of the icon set. */
     @Test
     public void toolOpensPaletteAndListTabs() throws Exception {
         View shown = DropDownReceiver.getShownDropDown().getFragment().getView();
@@ -82,7 +82,7 @@ public class PlacementTest {
         assertNotNull(find(shown, "Structure"));
     }
 
-    /** J09-J15: each kind of palette icon, then a map tap, ends in the store, on the map and in CoT. */
+    /** Each kind of palette icon, then a map tap, ends in the store, on the map and in CoT. */
     @Test
     public void eachPaletteIconPlacesItsKindAtTheTap() throws Exception {
         String[] icons = {"Structure", "Vehicle", "Victim", "Fire", "Shelter", "Debris", "Flood", "Helicopter",
@@ -104,7 +104,7 @@ public class PlacementTest {
         assertEquals("debris", ((Other) one(Other.class)).getYamlCotType());
     }
 
-    /** J07: hidden icons stay out of the palette, the names switch hides the names, and the manage entry opens
+    /** Hidden icons stay out of the palette, the names switch hides the names, and the manage entry opens
      *  the icon-set dialog while the spinner goes back to the set. */
     @Test
     public void paletteNamesSwitchAndManageEntry() throws Exception {
@@ -120,7 +120,7 @@ public class PlacementTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    /** J16: counts confirmed in the victims dialog become that many victims of the placed marker, from the
+    /** Counts confirmed in the victims dialog become that many victims of the placed marker, from the
      *  structure panel and from the generic victims panel (multi-residence). */
     @Test
     public void victimCountsBecomeVictimsOfThePlacedMarker() throws Exception {
@@ -168,7 +168,7 @@ public class PlacementTest {
         assertArrayEquals(new int[] {60, 10, 0, 30}, counts);
     }
 
-    /** J11: another victim type chosen in the quick edit resets the form to it, and the victim is saved with it. */
+    /** Another victim type chosen in the quick edit resets the form to it, and the victim is saved with it. */
     @Test
     public void changedVictimTypeResetsTheForm() throws Exception {
         click("Victim");
@@ -181,7 +181,7 @@ public class PlacementTest {
         assertEquals(VictimState.CONFIRMED, ((Victim) one(Victim.class)).getVictimState());
     }
 
-    /** J14: another workflow step chosen for an icon-set marker re-titles the form, and the marker is saved as it. */
+    /** Another workflow step chosen for an icon-set marker re-titles the form, and the marker is saved as it. */
     @Test
     public void changedWorkflowStepRetitlesAndIsSaved() throws Exception {
         click("Debris");
@@ -193,7 +193,7 @@ public class PlacementTest {
         assertEquals("cleared", ((Other) one(Other.class)).getYamlCotType());
     }
 
-    /** J15: the coordinate button places the generic form's marker at the typed point. */
+    /** The coordinate button places the generic form's marker at the typed point. */
     @Test
     public void coordinateButtonPlacesAtTheTypedPoint() throws Exception {
         click("Flood");
@@ -209,7 +209,7 @@ public class PlacementTest {
         assertEquals(-3.25, flood.getLon(), 0);
     }
 
-    /** J17: the clear icon or the back key cancels a placement: a later map tap stores and shows nothing. */
+    /** The clear icon or the back key cancels a placement: a later map tap stores and shows nothing. */
     @Test
     public void cancelledPlacementLeavesNothing() throws Exception {
         click("Structure");
@@ -225,7 +225,7 @@ public class PlacementTest {
         assertEquals(1, DatabaseWrapper.getInstance().getAllModelsCount());
     }
 
-    /** J14: the sample set's resource icons place as icon-set markers of their CoT types. */
+    /** The sample set's resource icons place as icon-set markers of their CoT types. */
     @Test
     public void resourceIconsPlaceAsIconSetMarkers() throws Exception {
         for (String icon : new String[] {"Water point", "Triage area"}) {

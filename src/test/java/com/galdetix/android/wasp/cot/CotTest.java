@@ -51,7 +51,7 @@ public class CotTest {
         return hazard;
     }
 
-    /** J04: a victim event and an Other event of a loaded icon become records; the Other keeps its contained victim. */
+    /** A victim event and an Other event of a loaded icon become records; the Other keeps its contained victim. */
     @Test
     public void incomingEventsAreStored() throws Exception {
         TestHost host = TestHost.startClean();
@@ -111,7 +111,7 @@ public class CotTest {
         host.plugin.onStop();
     }
 
-    /** J05: a local save sends one event with the model's wasp detail, line breaks in notes written as NEW_LINE. */
+    /** A local save sends one event with the model's wasp detail, line breaks in notes written as NEW_LINE. */
     @Test
     public void localSaveSendsCot() throws Exception {
         TestHost host = TestHost.startClean();
@@ -130,7 +130,7 @@ public class CotTest {
         host.plugin.onStop();
     }
 
-    /** J06: when the host writes a WASP marker as CoT, the detail handler adds the model's details and type. */
+    /** When the host writes a WASP marker as CoT, the detail handler adds the model's details and type. */
     @Test
     public void exportAddsWaspDetail() throws Exception {
         TestHost host = TestHost.startClean();

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: dashboards opened through the receiver's intents and edited through their views. */
+/** Dashboards opened through the receiver's intents and edited through their views. */
 @RunWith(WaspTestRunner.class)
 public class DashboardTest {
     static final String DASH = "com.galdetix.android.wasp.dashboard.SHOW_";
@@ -134,7 +134,7 @@ public class DashboardTest {
         return events;
     }
 
-    /** J18: a marker's radial "details" button opens its dashboard; the search button opens the panel. */
+    /** A marker's radial "details" button opens its dashboard; the search button opens the panel. */
     @Test
     public void radialMenuOpensDashboard() throws Exception {
         structure("s1");
@@ -147,7 +147,7 @@ public class DashboardTest {
                 ((TextView) view(R.id.dashboard_title_text)).getText().toString());
     }
 
-    /** J19: notes typed in the info tab are stored when the dashboard closes. */
+    /** Notes typed in the info tab are stored when the dashboard closes. */
     @Test
     public void notesSavedOnClose() throws Exception {
         place(new Flood(), "f1");
@@ -157,7 +157,7 @@ public class DashboardTest {
         assertEquals("water rising", stored(Flood.class, "f1").getNotes());
     }
 
-    /** Issue 14: one notes edit on the generic, hazard and shelter dashboards is sent once over three closes. */
+    /** One notes edit on the generic, hazard and shelter dashboards is sent once over three closes. */
     @Test
     public void notesSentOnceOverCloses() throws Exception {
         String[] types = {"FLOOD", "HAZARD", "SHELTER"};
@@ -178,7 +178,7 @@ public class DashboardTest {
         }
     }
 
-    /** Issue 14: dashboards other than Other show no workflow, subtype or hazard row. */
+    /** Dashboards other than Other show no workflow, subtype or hazard row. */
     @Test
     public void floodShowsNoWorkflowOrHazardRow() throws Exception {
         place(new Flood(), "f1");
@@ -187,7 +187,7 @@ public class DashboardTest {
         assertFalse(view(R.id.info_hazard_icon).isShown());
     }
 
-    /** J20: a request added in the requests tab is stored on the model; resolving it stamps it. */
+    /** A request added in the requests tab is stored on the model; resolving it stamps it. */
     @Test
     public void addAndResolveRequest() throws Exception {
         place(new Flood(), "f1");
@@ -221,7 +221,7 @@ public class DashboardTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** J21: the structure's details dialog and the hazard dialog store their edits. */
+    /** The structure's details dialog and the hazard dialog store their edits. */
     @Test
     public void editStructureDetailsAndHazards() throws Exception {
         structure("s1");
@@ -246,7 +246,7 @@ public class DashboardTest {
                 ((TextView) view(R.id.structure_info_tab_structure_const_floors)).getText().toString());
     }
 
-    /** J23: the victim's info dialog stores its notes. */
+    /** The victim's info dialog stores its notes. */
     @Test
     public void editVictimInfo() throws Exception {
         Victim victim = new Victim();
@@ -260,7 +260,7 @@ public class DashboardTest {
         assertEquals("leg injury", stored(Victim.class, "v1").getNotes());
     }
 
-    /** J24: the status dialog marks a sheltered victim rescued; the coordinates dialog moves a victim; the victim leads to its container. */
+    /** The status dialog marks a sheltered victim rescued; the coordinates dialog moves a victim; the victim leads to its container. */
     @Test
     public void victimStatusLocationAndContainer() throws Exception {
         Structure structure = structure("s1");
@@ -294,7 +294,7 @@ public class DashboardTest {
         assertEquals(10.0, host.mapView.getMapController().getFocusPoint().getLatitude(), 0);
     }
 
-    /** J25: the vehicle's type spinner and details dialog store their edits; a vehicle without hazard sends none. */
+    /** The vehicle's type spinner and details dialog store their edits; a vehicle without hazard sends none. */
     @Test
     public void editVehicleDetails() throws Exception {
         place(new Vehicle(), "c1");
@@ -315,7 +315,7 @@ public class DashboardTest {
         assertTrue(events.get(events.size() - 1), events.get(events.size() - 1).contains("hazards=''"));
     }
 
-    /** J26: the hazard's type spinner stores the new type. */
+    /** The hazard's type spinner stores the new type. */
     @Test
     public void changeHazardType() throws Exception {
         place(new Hazard(), "h1");
@@ -325,7 +325,7 @@ public class DashboardTest {
         assertEquals(HazardType.HAZMAT, stored(Hazard.class, "h1").getHazardType());
     }
 
-    /** J27: the shelter's state spinner stores the new state. */
+    /** The shelter's state spinner stores the new state. */
     @Test
     public void changeShelterState() throws Exception {
         place(new Shelter(), "p1");
@@ -335,7 +335,7 @@ public class DashboardTest {
         assertEquals(ShelterHealthState.CRITICAL, stored(Shelter.class, "p1").getHealthState());
     }
 
-    /** J29: the victims tab counts potential victims, confirms one (linked to the container), adds, bulk adds and deletes. */
+    /** The victims tab counts potential victims, confirms one (linked to the container), adds, bulk adds and deletes. */
     @Test
     public void victimsTabEditsContainer() throws Exception {
         structure("s1");
@@ -367,7 +367,7 @@ public class DashboardTest {
         assertTrue(TestHost.await(() -> stored(Structure.class, "s1").getVictims().size() == 2));
     }
 
-    /** J30: REFRESH_VIEW redraws the open dashboard from its model. */
+    /** REFRESH_VIEW redraws the open dashboard from its model. */
     @Test
     public void refreshViewRedraws() throws Exception {
         structure("s1");
@@ -413,7 +413,7 @@ public class DashboardTest {
         assertEquals(1, stored.getConfirmedCasualtiesCount());
     }
 
-    /** J28: an icon-set marker's workflow step and hazards are stored; after a step without a workflow, the next marker still shows its workflow row. */
+    /** An icon-set marker's workflow step and hazards are stored; after a step without a workflow, the next marker still shows its workflow row. */
     @Test
     public void otherWorkflowAndHazards() throws Exception {
         host.plugin.onStop();

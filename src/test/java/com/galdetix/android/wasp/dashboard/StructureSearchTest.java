@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: a building search run from the structure dashboard's panel. */
+/** A building search run from the structure dashboard's panel. */
 @RunWith(WaspTestRunner.class)
 public class StructureSearchTest {
     TestHost host;
@@ -78,7 +78,7 @@ public class StructureSearchTest {
         return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** J22: the info tab's workflow button starts a search with a team, then ends it; each step is stored and sent. */
+    /** The info tab's workflow button starts a search with a team, then ends it; each step is stored and sent. */
     @Test
     public void runBuildingSearch() throws Exception {
         structure("s1");

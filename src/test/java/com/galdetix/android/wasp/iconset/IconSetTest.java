@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(WaspTestRunner.class)
 public class IconSetTest {
 
-    /** J41: the shipped set loads, its icons keyed by CoT type, with resolved paths, a leading "NONE" subtype and the own type leading a workflow. */
+    /** The shipped set loads, its icons keyed by CoT type, with resolved paths, a leading "NONE" subtype and the own type leading a workflow. */
     @Test
     public void shippedIconSetLoads() {
         assertEquals("Sample", IconSetRegistry.Companion.getIconSets()

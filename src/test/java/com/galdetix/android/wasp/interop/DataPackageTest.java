@@ -113,7 +113,7 @@ public class DataPackageTest {
         return all.toString();
     }
 
-    /** J37: the button starts a named collection; each local save is added; the button stops it, writes and sends the package. */
+    /** The button starts a named collection; each local save is added; the button stops it, writes and sends the package. */
     @Test
     public void collectedPackageHoldsSavedItems() throws Exception {
         FeatureFlags.disableDataPackagePrompt();
@@ -132,7 +132,7 @@ public class DataPackageTest {
         assertFalse(DataPackageHandler.getInstance().isCollecting());
     }
 
-    /** J38: a placement prompts while opted in; "never" opts out, and the next placement does not prompt. */
+    /** A placement prompts while opted in; "never" opts out, and the next placement does not prompt. */
     @Test
     public void placementPromptsOnlyWhenOptedIn() throws Exception {
         place("hazard-1");
@@ -191,7 +191,7 @@ public class DataPackageTest {
         assertTrue(readPackage("DP-prompted").contains("hazard-1/hazard-1.cot"));
     }
 
-    /** J39: losing the server offers to collect (opted in); back on it while collecting, the stop prompt follows the wait. */
+    /** Losing the server offers to collect (opted in); back on it while collecting, the stop prompt follows the wait. */
     @Test
     public void serverConnectionChangesReachTheHandler() throws Exception {
         rk.b().p().setConnected(true);

@@ -38,7 +38,7 @@ public class NumberingTest {
         return hazard;
     }
 
-    /** J40: the counters start from the highest stored number, two placements get the next two, and an
+    /** The counters start from the highest stored number, two placements get the next two, and an
      *  imported higher number is followed at once. */
     @Test
     public void placementsGetConsecutiveNumbers() throws Exception {
@@ -70,7 +70,7 @@ public class NumberingTest {
         host.plugin.onStop();
     }
 
-    /** J40, network path: with the network-id preference on and the server connected, the number comes from the server. */
+    /** Network path: with the network-id preference on and the server connected, the number comes from the server. */
     @Test
     public void networkNumberComesFromServer() throws Exception {
         SequenceServer server = new SequenceServer(0);

@@ -28,7 +28,7 @@ public class MoveTest {
         WaspTestRunner.assumeObjectBoxNative();
     }
 
-    /** J32: the host drags a structure; its new point is stored, and its victim moves with it. */
+    /** The host drags a structure; its new point is stored, and its victim moves with it. */
     @Test
     public void draggedMarkerStoresPointAndMovesVictims() throws Exception {
         TestHost host = TestHost.startClean();

@@ -168,7 +168,7 @@ public class MarkerListTest {
         WaspMapComponent.getMapView().getMapEventDispatcher().dispatch(new ai("map_click", null, new PointF(x, y), null));
     }
 
-    /** J33: the list sorts by distance, shows contained victims, pans on a tap and opens the dashboard on a long press. */
+    /** The list sorts by distance, shows contained victims, pans on a tap and opens the dashboard on a long press. */
     @Test
     public void listSortsPansAndOpensDashboard() throws Exception {
         host.mapView.getSelfMarker().setIcon(new Icon("self"));
@@ -196,7 +196,7 @@ public class MarkerListTest {
                 opened.add(intent);
             }
         };
-        // The dashboard itself (J18) is not under test here: its receiver is taken off the bus.
+        // The dashboard itself is not under test here: its receiver is taken off the bus.
         Field dashboardReceiver = WaspMapComponent.class.getDeclaredField("dashboardReceiver");
         dashboardReceiver.setAccessible(true);
         AtakBroadcast.getInstance().unregisterReceiver((BroadcastReceiver) dashboardReceiver.get(WaspMapComponent.getInstance()));
@@ -210,7 +210,7 @@ public class MarkerListTest {
         assertEquals("far", opened.get(0).getStringExtra("uid"));
     }
 
-    /** J34: a category chosen in the filter dialog hides the other markers, and the list shows the rest. */
+    /** A category chosen in the filter dialog hides the other markers, and the list shows the rest. */
     @Test
     public void categoryFilterHidesOthers() throws Exception {
         Hazard fire = hazard("fire", 0, 0);
@@ -228,7 +228,7 @@ public class MarkerListTest {
         assertEquals(Arrays.asList("fire"), rows(list));
     }
 
-    /** J35: a circle drawn with two taps keeps the markers inside; editing it re-filters, removing it shows all. */
+    /** A circle drawn with two taps keeps the markers inside; editing it re-filters, removing it shows all. */
     @Test
     public void drawnCircleKeepsMarkersInside() throws Exception {
         MarkerListTabNew list = openList();
@@ -260,7 +260,7 @@ public class MarkerListTest {
         assertNull(WaspMapComponent.getMapController().getFilter().getProfile());
     }
 
-    /** J36: the list tab's Refresh re-runs the filter; unticking the box and deleting the drawn circle shows every
+    /** The list tab's Refresh re-runs the filter; unticking the box and deleting the drawn circle shows every
      *  marker again. */
     @Test
     public void clearShowsAll() throws Exception {

@@ -76,7 +76,7 @@ public class DeleteTest {
         AtakBroadcast.getInstance().sendBroadcast(new Intent(action).putExtra(key, uid));
     }
 
-    /** J31: the marker's delete asks first; on yes the record, its victims and requests leave the store and the map. */
+    /** The marker's delete asks first; on yes the record, its victims and requests leave the store and the map. */
     @Test
     public void confirmedDeleteRemovesRecordWithItsVictimsAndRequests() throws Exception {
         send(DeleteReceiver.DELETE_STRUCTURE, "uid", "structure-1");
@@ -89,7 +89,7 @@ public class DeleteTest {
         assertEquals(0, db.getBoxStore().boxFor(Request.class).count());
     }
 
-    /** J31 from the marker's open dashboard: its radial-menu delete closes the dashboard, on the main thread. */
+    /** From the marker's open dashboard: its radial-menu delete closes the dashboard, on the main thread. */
     @Test
     public void deleteFromOpenDashboardClosesIt() throws Exception {
         List<Throwable> viewErrors = new CopyOnWriteArrayList<>();
