@@ -77,9 +77,9 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
     /**
      * Also refreshes the status text and search view before answering.
      */
-    public boolean hasActiveSearch() {
+    public boolean hasFinishedSearch() {
         this.refreshRequests();
-        return (this.searchView).hasActiveSearch();
+        return (this.searchView).hasFinishedSearch();
     }
 
     /**

@@ -191,9 +191,9 @@ public class StructureInfoTab extends SwipeDetectRelativeLayout implements Hazar
 
         notesText.setText(structure.getNotes());
 
-        // An active search takes precedence. Otherwise the label depends on whether the structure
+        // A finished search takes precedence. Otherwise the label depends on whether the structure
         // has any searches, so it must be recomputed after searches change.
-        if (dropdown.hasActiveSearch()) {
+        if (dropdown.hasFinishedSearch()) {
             workflowButton.setText(WaspMapComponent.getPluginContext().getString(R.string.structure_info_tab_reenter));
         } else {
             if (structure.getSearches().size() > 0) {

@@ -390,7 +390,7 @@ public class StructureSearchInterface extends SwipeDetectRelativeLayout implemen
      * This returns false when there is no search; PARTIAL and any other non-INCOMPLETE status
      * count as finished.
      */
-    public boolean hasActiveSearch() {
+    public boolean hasFinishedSearch() {
         if (search != null)
             return !search.getSearchStatus().equals(Search.SearchStatus.INCOMPLETE);
         else
