@@ -1,7 +1,6 @@
 package talvator.WASP;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.Toast;
 
 import com.galdetix.android.drawing.mapItems.DrawingCircle;
@@ -34,8 +33,8 @@ public class CircleDrawTool implements com.galdetix.android.maps.aj.a {
      */
     public CircleDrawTool(CircleCompletionListener callback) {
         this.callback = callback;
-        this.mapView = ((MapView) MapView.getMapView());
-        this.context = ((View) mapView).getContext();
+        this.mapView = MapView.getMapView();
+        this.context = mapView.getContext();
         this.mapGroup = WaspMapComponent.getMapGroup() ;
     }
 
@@ -88,7 +87,7 @@ public class CircleDrawTool implements com.galdetix.android.maps.aj.a {
 
         if (item instanceof com.galdetix.android.maps.ar &&
                 !item.hasMetaValue("nevercot")) {
-            ((DrawingCircle) circle).setCenterMarker((com
+            circle.setCenterMarker((com
                     .galdetix.android.maps.ar) item);
         } else {
 
@@ -110,7 +109,7 @@ public class CircleDrawTool implements com.galdetix.android.maps.aj.a {
             // this is temporary
             mapGroup.d(centerMarker);
 
-            ((DrawingCircle) circle).setCenterPoint(gp);
+            circle.setCenterPoint(gp);
         }
 
         // post center selection, instruct the user to select a radius point.
@@ -123,7 +122,7 @@ public class CircleDrawTool implements com.galdetix.android.maps.aj.a {
      */
     private void setRadiusFromPoint(com.galdetix.android.maps.am item,
                                     GeoPointMetaData gp) {
-        GeoPointMetaData center = ((DrawingCircle) circle)
+        GeoPointMetaData center = circle
                 .getCenter();
 
         if ((center != null) && (gp != null)) {
@@ -146,7 +145,7 @@ public class CircleDrawTool implements com.galdetix.android.maps.aj.a {
 
             if (item instanceof com.galdetix.android.maps.ar &&
                     !item.hasMetaValue("nevercot")) {
-                ((DrawingCircle) circle)
+                circle
                         .setRadiusMarker((com.galdetix
                                 .android.maps.ar) item);
             }
@@ -225,7 +224,7 @@ public class CircleDrawTool implements com.galdetix.android.maps.aj.a {
         }
 
         // the first point sets the center, the next one the radius
-        if ((((DrawingCircle) circle).getCenterMarker() == null) &&
+        if ((circle.getCenterMarker() == null) &&
                 (centerMarker == null)) {
             // A center counts as placed if either a real marker was attached to the circle or the
             // temporary marker exists.

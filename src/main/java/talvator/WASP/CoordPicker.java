@@ -3,7 +3,6 @@ package talvator.WASP;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.InputType;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -32,7 +31,7 @@ public class CoordPicker {
      * -90..90, longitude -180..180). Cancel reports nothing.
      */
     public void pick(final Callback callback) {
-        Context context = ((View) WaspMapComponent.getMapView()).getContext();
+        Context context = WaspMapComponent.getMapView().getContext();
         Context resourcesContext = WaspMapComponent.getPluginContext();
         final EditText latitude = numberField(context, "Latitude");
         final EditText longitude = numberField(context, "Longitude");

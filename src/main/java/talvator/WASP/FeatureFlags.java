@@ -2,7 +2,6 @@ package talvator.WASP;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.view.View;
 
 import com.galdetix.android.wasp.WaspMapComponent;
 import com.galdetix.android.wasp.interop.DeviceIdManager;
@@ -34,7 +33,7 @@ public final class FeatureFlags {
     private FeatureFlags() {}
 
     private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(((View) WaspMapComponent.getMapView()).getContext());
+        return PreferenceManager.getDefaultSharedPreferences(WaspMapComponent.getMapView().getContext());
     }
 
     /**

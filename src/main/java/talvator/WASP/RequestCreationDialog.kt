@@ -30,7 +30,7 @@ class RequestCreationDialog(
     }
 
     private val pluginContext: Context = WaspMapComponent.getPluginContext()
-    private val mapContext: Context = (WaspMapComponent.getMapView()!! as View).context
+    private val mapContext: Context = WaspMapComponent.getMapView()!!.context
     private val inflater: LayoutInflater = LayoutInflater.from(pluginContext)
 
     private var needText: EditText? = null
@@ -68,7 +68,7 @@ class RequestCreationDialog(
 
         // The dialog uses the map view's context, while views and strings come from the plugin
         // context.
-        val builder = AlertDialog.Builder((WaspMapComponent.getMapView()!! as View).context)
+        val builder = AlertDialog.Builder(WaspMapComponent.getMapView()!!.context)
 
         builder.setView(view)
             .setTitle(pluginContext.getString(R.string.request_creation_dialog_title_prefix).format(title))

@@ -23,7 +23,7 @@ public class EndSearchDialog {
     private LayoutInflater inflater;
 
     public EndSearchDialog(EndSearchListener listener) {
-        context = ((View) WaspMapComponent.getMapView()).getContext();
+        context = WaspMapComponent.getMapView().getContext();
         resourcesContext = WaspMapComponent.getPluginContext();
         inflater = LayoutInflater.from(resourcesContext);
         this.listener = listener;

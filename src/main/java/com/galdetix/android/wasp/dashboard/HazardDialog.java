@@ -23,7 +23,7 @@ public class HazardDialog {
     private String hazardText = "";
 
     public HazardDialog(HazardListener listener, String hazard) {
-        context = ((View) WaspMapComponent.getMapView()).getContext();
+        context = WaspMapComponent.getMapView().getContext();
         resourcesContext = WaspMapComponent.getPluginContext();
         inflater = LayoutInflater.from(resourcesContext);
         this.listener = listener;

@@ -6,7 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.galdetix.android.wasp.model.AbstractCotModel;
-import com.galdetix.android.wasp.model.Search;
 import com.galdetix.android.wasp.model.Structure;
 import com.galdetix.android.wasp.plugin.ResourceIds;
 import com.galdetix.android.wasp.util.SwipeDetectRelativeLayout;
@@ -184,7 +183,7 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
             this.searchStatus.setText(this.context.getString(ResourceIds.StringRes.structure_dashboard_dropdown_search_status_not_started));
             this.searchStatus.setTextColor(this.getResources().getColor(ResourceIds.ColorRes.med_light_gray));
         } else {
-            this.searchStatus.setText(String.format(this.context.getString(ResourceIds.StringRes.structure_dashboard_dropdown_search_status), new Object[]{((Search) structure.getSearches().get(structure.getSearches().size() - 1)).getStatusString()}));
+            this.searchStatus.setText(String.format(this.context.getString(ResourceIds.StringRes.structure_dashboard_dropdown_search_status), new Object[]{structure.getSearches().get(structure.getSearches().size() - 1).getStatusString()}));
             this.searchStatus.setTextColor(this.getResources().getColor(ResourceIds.ColorRes.blue_search_text));
         }
 

@@ -22,7 +22,7 @@ public class TeamDialog {
     private LayoutInflater inflater;
 
     public TeamDialog(TeamDialog.TeamListener listener) {
-        context = ((View) WaspMapComponent.getMapView()).getContext();
+        context = WaspMapComponent.getMapView().getContext();
         resourcesContext = WaspMapComponent.getPluginContext();
         inflater = LayoutInflater.from(resourcesContext);
         this.listener = listener;

@@ -64,7 +64,7 @@ public class VehicleInfoDialog implements HazardDialog.HazardListener {
         this.listener = listener;
 
         resourcesContext = WaspMapComponent.getPluginContext();
-        context = ((View) WaspMapComponent.getMapView()).getContext();
+        context = WaspMapComponent.getMapView().getContext();
         inflater = LayoutInflater.from(resourcesContext);
     }
 
@@ -212,7 +212,7 @@ public class VehicleInfoDialog implements HazardDialog.HazardListener {
 
         // The window uses the map view's context, while the layout was inflated from the plugin
         // context.
-        AlertDialog.Builder builder = new AlertDialog.Builder(((View) WaspMapComponent.getMapView()).getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(WaspMapComponent.getMapView().getContext());
         builder.setView(layout);
         dialog = builder.create();
         dialog.show();

@@ -349,7 +349,7 @@ public class VictimInfoDialog
 
         // The window is built on the map view's context rather than the plugin context used for
         // inflating.
-        AlertDialog.Builder builder = new AlertDialog.Builder(((View) WaspMapComponent.getMapView()).getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(WaspMapComponent.getMapView().getContext());
         builder.setView(view);
 
         dialog = builder.create();

@@ -111,9 +111,9 @@ public class VictimInfoTab extends RelativeLayout {
     public void init(VictimDashboardDropdown dropdown) {
         this.dropdown = dropdown;
         SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(((View) WaspMapComponent.getMapView()).getContext());
+                .getDefaultSharedPreferences(WaspMapComponent.getMapView().getContext());
         coordinateFormat = CoordinateFormat.find(
-                prefs.getString("coord_display_pref", ((View) WaspMapComponent.getMapView()).getContext().getString(
+                prefs.getString("coord_display_pref", WaspMapComponent.getMapView().getContext().getString(
                         com.galdetix.app.R.string.coord_display_pref_default)));
 
         objectLocationLayout = findViewById(R.id.victim_info_object_location_layout);
@@ -205,10 +205,10 @@ public class VictimInfoTab extends RelativeLayout {
     public void updateView() {
         // Get the shared preferences for the map view context
         SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(((View) WaspMapComponent.getMapView()).getContext());
+                .getDefaultSharedPreferences(WaspMapComponent.getMapView().getContext());
 
         coordinateFormat = CoordinateFormat.find(prefs.getString("coord_display_pref",
-                ((View) WaspMapComponent.getMapView()).getContext()
+                WaspMapComponent.getMapView().getContext()
                         .getString(com.galdetix.app.R.string.coord_display_pref_default)));
         // The subtitle stays hidden in every branch.
         objectLocationSubtitle.setVisibility(View.GONE);

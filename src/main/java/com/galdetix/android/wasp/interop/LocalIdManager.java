@@ -94,7 +94,7 @@ public class LocalIdManager {
                 }
             }
         }
-        ModelContainer mc = (ModelContainer) DatabaseWrapper.getInstance()
+        ModelContainer mc = DatabaseWrapper.getInstance()
                 .getModelClassData().get(modelClass);
         // Replaces any existing counter for this prefix, so calling this again resets the counter
         // to the stored maximum.
@@ -122,7 +122,7 @@ public class LocalIdManager {
                 }
             }
         }
-        ModelContainer mc = (ModelContainer) DatabaseWrapper.getInstance()
+        ModelContainer mc = DatabaseWrapper.getInstance()
                 .getOtherClassData().get(cotType);
         idMap.put(mc.getCallsignPrefix(), new AtomicInteger(maxId));
 
@@ -157,7 +157,7 @@ public class LocalIdManager {
                 }
             }
         }
-        ModelContainer mc = (ModelContainer) DatabaseWrapper.getInstance()
+        ModelContainer mc = DatabaseWrapper.getInstance()
                 .getOtherClassData().get(cotType);
         String prefix = mc.getCallsignPrefix();
         String workflowKey = String.valueOf(workFlowId);

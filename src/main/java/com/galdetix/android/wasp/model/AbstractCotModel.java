@@ -685,7 +685,7 @@ public abstract class AbstractCotModel implements Serializable {
 
                             ParameterizedType type = (ParameterizedType) field.getGenericType();
                             Class<?> toManyType = (Class<?>) type.getActualTypeArguments()[0];
-                            for (Object toManyObject : (ToMany<?>) fieldToMany) {
+                            for (Object toManyObject : fieldToMany) {
                                 subDetail.addChild(detailFromClass(toManyType, toManyName.substring(0, toManyName.length() - 1), toManyObject));
                             }
                             returnVal.addChild(subDetail);

@@ -211,7 +211,7 @@ public class MarkerListTab extends RelativeLayout {
                 if (key.equals(DISTANCE_PREF_KEY)) {
                     distanceUnit = sharedPreferences.getString(DISTANCE_PREF_KEY, String.valueOf(1));
                     Logger.debug(TAG, "Distance Units changed from ATAK: " + distanceUnit);
-                    ((Activity)((View) mapView).getContext()).runOnUiThread(new Runnable() {
+                    ((Activity)mapView.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateResultsForSortOnly();
@@ -336,7 +336,7 @@ public class MarkerListTab extends RelativeLayout {
             itemsToExpand.put(i, keepExpanded);
         }
         final int subItems = subItemCount;
-        ((Activity) ((View) MapView.getMapView()).getContext()).runOnUiThread(new Runnable() {
+        ((Activity) MapView.getMapView().getContext()).runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -394,7 +394,7 @@ public class MarkerListTab extends RelativeLayout {
             if (point.getIcon() == null) {
                 return;
             }
-            ((Activity) ((View) mapView).getContext()).runOnUiThread(new Runnable() {
+            ((Activity) mapView.getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     userLocation = FilterResultExpandableListAdapter.getCurrentUserLocation();
@@ -402,7 +402,7 @@ public class MarkerListTab extends RelativeLayout {
                     // Only distance order depends on the user location, so other sort modes are
                     // not re-sorted.
                     if (currentSortType == SortType.DISTANCE) {
-                        ((Activity) ((View) mapView).getContext()).runOnUiThread(new Runnable() {
+                        ((Activity) mapView.getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 updateResultsForSortOnly();

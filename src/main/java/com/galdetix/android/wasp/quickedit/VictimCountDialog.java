@@ -63,7 +63,7 @@ public class VictimCountDialog {
 
 		// The layout and strings come from the plugin context. The dialog and toast use the map
 		// view's context, which can host windows.
-		viewContext = ((View) WaspMapComponent.getMapView()).getContext();
+		viewContext = WaspMapComponent.getMapView().getContext();
 		appContext = WaspMapComponent.getPluginContext();
 		inflater = LayoutInflater.from(appContext);
 

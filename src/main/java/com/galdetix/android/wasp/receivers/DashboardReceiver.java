@@ -3,7 +3,6 @@ package com.galdetix.android.wasp.receivers;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import talvator.WASP.Logger;
 
@@ -247,7 +246,7 @@ public class DashboardReceiver extends DropDownReceiver {
             setAssociationKey("waspPrefrences");
 
             // Width fraction of the drop-down: 0.375 on tablets, 0.5 otherwise.
-            double width = (((View) MapView.getMapView()).getContext()
+            double width = (MapView.getMapView().getContext()
                     .getResources().getBoolean(R.bool.isTablet)
                     ? 0.375
                     : 0.5);

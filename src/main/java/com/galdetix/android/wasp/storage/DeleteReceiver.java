@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import talvator.WASP.Logger;
 import talvator.WASP.ViewHelper;
@@ -54,7 +53,7 @@ public class DeleteReceiver extends BroadcastReceiver {
     public DeleteReceiver() {
         // The confirmation dialog is built on this context. Its strings are read from the plugin
         // context.
-        atakContext = ((View) WaspMapComponent.getMapView()).getContext();
+        atakContext = WaspMapComponent.getMapView().getContext();
         pluginContext = WaspMapComponent.getPluginContext();
 
         AtakBroadcast.DocumentedIntentFilter filter = new AtakBroadcast.DocumentedIntentFilter();

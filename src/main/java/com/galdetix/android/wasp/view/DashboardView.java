@@ -13,7 +13,6 @@ import android.widget.ViewSwitcher;
 import talvator.WASP.Logger;
 import talvator.WASP.RefreshTimer;
 
-import com.galdetix.android.dropdown.DropDownReceiver;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.wasp.model.AbstractCotModel;
 import com.galdetix.android.wasp.model.AbstractCotModelWithVictims;
@@ -404,19 +403,16 @@ public class DashboardView extends RelativeLayout implements RefreshTimer.TimerL
     protected void onTabSelected() {
     }
 
-    /**
-     * The receiver must be a DropDownReceiver for the delete callback's cast to succeed.
-     */
     private DatabaseWrapper.ModelUpdatedListener modelListener = new DatabaseWrapper.ModelUpdatedListener() {
         @Override
         public void modelDeleted(String uid) {
             Logger.log(tag, model.getCotCallsign() + " deleted, closing dropdown");
-            ((DropDownReceiver) receiver).closeDropDown();
+            receiver.closeDropDown();
         }
 
         @Override
         public void modelUpdated(String uid, final AbstractCotModel model, boolean modelDeleted) {
-            ((Activity) ((View) MapView.getMapView()).getContext()).runOnUiThread(new Runnable() {
+            ((Activity) MapView.getMapView().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     setModel(model);
