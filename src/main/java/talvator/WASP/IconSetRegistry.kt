@@ -140,13 +140,13 @@ class IconSetRegistry : akb {
             // {C} with incoming {B,C} give {A,B,C}, {C}, which then merge into {A,B,C}.
             while (mutexReduced) {
                 mutexReduced = false
-                for (i2 in workflows.indices) {
-                    for (j2 in (i2+1) until workflows.size) {
-                        if (workflows[i2].isEmpty())
+                for (i in workflows.indices) {
+                    for (j in (i+1) until workflows.size) {
+                        if (workflows[i].isEmpty())
                             continue
-                        if (workflows[i2].any { it in workflows[j2] }) {
-                            workflows[i2] += workflows[j2]
-                            workflows.removeAt(j2)
+                        if (workflows[i].any { it in workflows[j] }) {
+                            workflows[i] += workflows[j]
+                            workflows.removeAt(j)
                             mutexReduced = true
                             break
                         }
@@ -157,16 +157,16 @@ class IconSetRegistry : akb {
             }
             // workflowID is the index of the merged group sharing a type with the icon; icons
             // without a workflow keep their existing workflowID.
-            workflows@ for (i in icons.values) {
-                if (i.workflow == null)
+            workflows@ for (icon in icons.values) {
+                if (icon.workflow == null)
                     continue
 
                 for (index in workflows.indices) {
                     if (workflows[index].isEmpty())
                         continue
                     for (h in workflows[index]) {
-                        if (h in i.workflow.toSet()) {
-                            i.workflowID = index
+                        if (h in icon.workflow.toSet()) {
+                            icon.workflowID = index
                             continue@workflows
                         }
                     }
@@ -194,7 +194,7 @@ class IconSetRegistry : akb {
          * change too, so findKeyByTitle then matches translated titles.
          */
         fun translateNames(iconSetTranslator: (String) -> String?) {
-            val index = cache.first.mapValues { (_, s) ->
+            val translatedIcons = cache.first.mapValues { (_, s) ->
                 s.copy(name = iconSetTranslator(s.cotType.replace("-","_")+"_icon")?:s.name)
             }.toMutableMap()
             val sets = cache.second.mapKeys { (k, _) ->
@@ -209,7 +209,7 @@ class IconSetRegistry : akb {
                     }
                 )
             }.toMutableMap()
-            cache = Pair(index, sets)
+            cache = Pair(translatedIcons, sets)
         }
     }
 }

@@ -73,7 +73,7 @@ public class WaspMapController extends BroadcastReceiver {
         notifier = sh.a();
         modelListener = new DatabaseWrapper.ModelUpdatedListener() {
             @Override
-            public void modelUpdated(String uid, AbstractCotModel model, boolean b) {
+            public void modelUpdated(String uid, AbstractCotModel model, boolean fromContainedVictim) {
                 // Any model update re-runs the filter over all models. setFilter clears
                 // refreshNeeded again.
                 refreshNeeded = true;

@@ -13,7 +13,7 @@ import com.galdetix.android.wasp.view.DashboardView;
  * model callbacks below assume onInit has already run.
  */
 public class HazardDashboardDropdown extends DashboardView {
-    private HazardInfoTab infoTab2;
+    private HazardInfoTab infoTab;
 
     public HazardDashboardDropdown(Context context) {
         super(context);
@@ -23,33 +23,33 @@ public class HazardDashboardDropdown extends DashboardView {
     protected void onVisibilityChanged(boolean visibility) {
         // Each time the dropdown is shown, the tab is rebuilt from the current hazard.
         if (visibility) {
-            (this.infoTab2).populate();
+            (this.infoTab).populate();
         }
 
     }
 
     @Override
     protected View getInfoTabView() {
-        return this.infoTab2;
+        return this.infoTab;
     }
 
     @Override
     protected void onClose() {
         // Notes are saved on close only if the user edited them.
-        this.infoTab2.saveIfChanged();
+        this.infoTab.saveIfChanged();
     }
 
     @Override
     protected void onInit() {
         this.tag = "HazardDashboardDropdown";
         this.infoIndicator = this.getContext().getString(ResourceIds.StringRes.hazard_dashboard_dropdown_tab_title);
-        this.infoTab2 = (HazardInfoTab) this.inflater.inflate(ResourceIds.LayoutRes.hazard_dashboard_info_tab, null);
-        this.infoTab2.initView(this);
+        this.infoTab = (HazardInfoTab) this.inflater.inflate(ResourceIds.LayoutRes.hazard_dashboard_info_tab, null);
+        this.infoTab.initView(this);
     }
 
     @Override
     protected void setModelImpl(AbstractCotModel model) {
         // The model must be a Hazard; any other type throws ClassCastException here.
-        this.infoTab2.setModel((Hazard) model);
+        this.infoTab.setModel((Hazard) model);
     }
 }

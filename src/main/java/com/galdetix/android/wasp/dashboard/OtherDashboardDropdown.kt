@@ -52,23 +52,22 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
             workflowSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
 
-                    val s = workflowSpinner?.getItemAtPosition(position) as String
+                    val newType = workflowSpinner?.getItemAtPosition(position) as String
 
                     // The spinner also reports the selection made by setSelection above. This
                     // check stops each rebind from saving and re-initialising again.
-                    if (s != other.yamlCotType) {
-                        other.yamlCotType = s
+                    if (newType != other.yamlCotType) {
+                        other.yamlCotType = newType
                         other.triggerLocalCallsignPrefixUpdate()
                         NetworkIdManager.getLocalIdImmediately(other, false)
-                        val w: WaspIcon = IconSetRegistry.icons[s]!!
+                        val newIcon: WaspIcon = IconSetRegistry.icons[newType]!!
 
                         // keep the current subtype only if the new type still offers it
                         var found = false
                         // Subtypes are compared by id against the model's current subtype.
-                        if (w.subtypes != null && w.subtypes.isNotEmpty()) {
-                            // This loop variable shadows the selected type string s.
-                            for (s in w.subtypes) {
-                                if (s.id == other.subtype) {
+                        if (newIcon.subtypes != null && newIcon.subtypes.isNotEmpty()) {
+                            for (subtype in newIcon.subtypes) {
+                                if (subtype.id == other.subtype) {
                                     found = true
                                     break
                                 }
@@ -115,9 +114,9 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
             subtypeSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 @SuppressLint("SetTextI18n")
                 override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-                    val s = subtypeSpinner?.getItemAtPosition(position) as Subtype
-                    if (s.id != other.subtype) {
-                        other.subtype = s.id
+                    val selected = subtypeSpinner?.getItemAtPosition(position) as Subtype
+                    if (selected.id != other.subtype) {
+                        other.subtype = selected.id
                         DatabaseWrapper.getInstance().saveAbstractModel(other, UpdateType.LOCAL)
                         skipUpdate = false
                         init(receiver, context, other)

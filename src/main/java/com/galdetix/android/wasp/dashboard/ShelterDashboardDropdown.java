@@ -13,7 +13,7 @@ import com.galdetix.android.wasp.view.DashboardView;
  * rely on.
  */
 public class ShelterDashboardDropdown extends DashboardView {
-    private ShelterInfoTab infoTab3;
+    private ShelterInfoTab infoTab;
 
     public ShelterDashboardDropdown(Context context) {
         super(context);
@@ -23,19 +23,19 @@ public class ShelterDashboardDropdown extends DashboardView {
     protected void onVisibilityChanged(boolean visibility) {
         // Rebuilds the tab from the current shelter whenever the dropdown becomes visible.
         if (visibility) {
-            (this.infoTab3).populate();
+            (this.infoTab).populate();
         }
 
     }
 
     @Override
     protected View getInfoTabView() {
-        return this.infoTab3;
+        return this.infoTab;
     }
 
     @Override
     protected void onClose() {
-        this.infoTab3.saveIfChanged();
+        this.infoTab.saveIfChanged();
     }
 
     @Override
@@ -48,13 +48,13 @@ public class ShelterDashboardDropdown extends DashboardView {
     protected void onInit() {
         this.tag = "ShelterDashboardDropdown";
         this.infoIndicator = this.getContext().getString(ResourceIds.StringRes.shelter_dashboard_dropdown_title);
-        this.infoTab3 = (ShelterInfoTab) this.inflater.inflate(ResourceIds.LayoutRes.shelter_dashboard_info_tab, null);
-        this.infoTab3.initView(this);
+        this.infoTab = (ShelterInfoTab) this.inflater.inflate(ResourceIds.LayoutRes.shelter_dashboard_info_tab, null);
+        this.infoTab.initView(this);
     }
 
     @Override
     protected void setModelImpl(AbstractCotModel model) {
         // The model must be a Shelter, or the cast throws.
-        this.infoTab3.setModel((Shelter) model);
+        this.infoTab.setModel((Shelter) model);
     }
 }

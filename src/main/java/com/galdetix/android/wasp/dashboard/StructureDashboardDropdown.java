@@ -22,7 +22,7 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
     private Animation slideOutDown;
     private Animation slideInUp;
     private Animation slideOutUp;
-    private StructureInfoTab infoTab4;
+    private StructureInfoTab infoTab;
     private StructureSearchInterface searchView;
     private int panelState;
 
@@ -54,7 +54,7 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
     @Override
     protected void onVisibilityChanged(boolean visible) {
         if (visible) {
-            (this.infoTab4).populate();
+            (this.infoTab).populate();
         }
 
     }
@@ -111,7 +111,7 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
 
     @Override
     protected View getInfoTabView() {
-        return this.infoTab4;
+        return this.infoTab;
     }
 
     @Override
@@ -162,15 +162,15 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
         this.viewSwitcher.setOutAnimation(this.slideOutDown);
         (this.searchView).setSwipeListener(this);
         // Both the search view and the info tab report swipes here, so either panel can toggle.
-        this.infoTab4 = (StructureInfoTab) this.inflater.inflate(ResourceIds.LayoutRes.structure_dashboard_info_tab, null);
-        (this.infoTab4).initView(this);
-        (this.infoTab4).setSwipeListener(this);
+        this.infoTab = (StructureInfoTab) this.inflater.inflate(ResourceIds.LayoutRes.structure_dashboard_info_tab, null);
+        (this.infoTab).initView(this);
+        (this.infoTab).setSwipeListener(this);
     }
 
     @Override
     protected void setModelImpl(AbstractCotModel model) {
         Structure structure = (Structure) model;
-        this.infoTab4.setModel(structure);
+        this.infoTab.setModel(structure);
         (this.searchView).setModel(structure);
     }
 

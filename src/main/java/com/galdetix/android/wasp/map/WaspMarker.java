@@ -35,7 +35,7 @@ public abstract class WaspMarker extends Marker {
 
     private DatabaseWrapper.ModelUpdatedListener modelUpdatedListener = new DatabaseWrapper.ModelUpdatedListener() {
         @Override
-        public void modelUpdated(String uid, AbstractCotModel newModel, boolean isLocalUpdate) {
+        public void modelUpdated(String uid, AbstractCotModel newModel, boolean fromContainedVictim) {
             updateModel(newModel);
         }
 

@@ -787,21 +787,21 @@ public abstract class AbstractCotModel implements Serializable {
 
         if (requestsDetail != null) {
             for (int i = 0; i < requestsDetail.childCount(); i++) {
-                CotDetail cotDetailTemp = requestsDetail.getChild(i);
-                Request temp = (Request) objectFromCotDetail(cotDetailTemp, Request.class);
+                CotDetail requestDetail = requestsDetail.getChild(i);
+                Request incoming = (Request) objectFromCotDetail(requestDetail, Request.class);
 
-                if (getRequests().contains(temp)) {
+                if (getRequests().contains(incoming)) {
                     boolean found = false;
-                    for (Request founded : getRequests()) {
-                        if (temp.equals(founded) && !found) {
+                    for (Request existing : getRequests()) {
+                        if (incoming.equals(existing) && !found) {
                             found = true;
 
-                            founded.setRequestNeed(temp.getRequestNeed());
-                            founded.setResolvedTime(temp.getResolvedTime());
-                            founded.setNotes(temp.getNotes());
-                            founded.setTeam(temp.getTeam());
+                            existing.setRequestNeed(incoming.getRequestNeed());
+                            existing.setResolvedTime(incoming.getResolvedTime());
+                            existing.setNotes(incoming.getNotes());
+                            existing.setTeam(incoming.getTeam());
 
-                            DatabaseWrapper.getInstance().saveRequest(founded);
+                            DatabaseWrapper.getInstance().saveRequest(existing);
 
                             break;
                         }
@@ -809,9 +809,9 @@ public abstract class AbstractCotModel implements Serializable {
 
                 } else {
                     // Set the request's ToOne before adding it to the ToMany
-                    getRequestRelationship(temp).setTarget(this);
+                    getRequestRelationship(incoming).setTarget(this);
 
-                    getRequests().add(temp);
+                    getRequests().add(incoming);
                 }
             }
         }

@@ -187,55 +187,55 @@ class MarkerListTabNew(private val pluginContext: Context, private val mapView: 
             }
         }
 
-        val marker_filter = MarkerFilter.getInstance()
+        val filterInfo = MarkerFilter.getInstance()
         var visibleVictimCount = 0
 
         // loop through the markers, and selectively eject if filtered.
-        val map: MutableMap<Int, Boolean> = HashMap()
+        val itemsToExpand: MutableMap<Int, Boolean> = HashMap()
         var i = 0
         val size = displayableModelsList.size
         while (i < size) {
-            val m = displayableModelsList[i]
+            val model = displayableModelsList[i]
             // Starts true only when the damage filter doesn't match all and neither the victim nor
             // the request filter is set. Otherwise a victim below must pass for the model to be
             // flagged.
-            var egress = !marker_filter.matchesAllDamage() && !marker_filter.victimFilter && !marker_filter.requestFilter
-            if (m is AbstractCotModelWithVictims) {
+            var keepExpanded = !filterInfo.matchesAllDamage() && !filterInfo.victimFilter && !filterInfo.requestFilter
+            if (model is AbstractCotModelWithVictims) {
                 var victim: Victim
-                val vi = m.victims.iterator()
-                while (vi.hasNext()) {
-                    victim = vi.next()
+                val victimIterator = model.victims.iterator()
+                while (victimIterator.hasNext()) {
+                    victim = victimIterator.next()
                     val matchesDirect = MarkerFilters.VictimDirectFilter().matches(victim, null, 0)
                     val matchesIndirect = MarkerFilters.CallsignFilter(
-                        marker_filter.callsign
+                        filterInfo.callsign
                     ).matches(victim, null, 0)
-                    if (!egress) {
-                        egress = VictimState.passesVictimFilter(
+                    if (!keepExpanded) {
+                        keepExpanded = VictimState.passesVictimFilter(
                                 victim.victimState,
-                                marker_filter
-                            ) || marker_filter.hasCallsignFilter && matchesDirect || marker_filter.hasCallsign() && matchesIndirect
+                                filterInfo
+                            ) || filterInfo.hasCallsignFilter && matchesDirect || filterInfo.hasCallsign() && matchesIndirect
                     }
                     // Parsed as (isVisible xor isHidden) && !passes, then ORed with the callsign
                     // checks, because && binds tighter than ||. Failing victims are removed from
                     // the model's own victim list.
-                    if (marker_filter.isVisible xor marker_filter.isHidden && !VictimState.passesVictimFilter(
+                    if (filterInfo.isVisible xor filterInfo.isHidden && !VictimState.passesVictimFilter(
                             victim.victimState,
-                            marker_filter
-                        ) || marker_filter.hasCallsignFilter && !matchesDirect || marker_filter.hasCallsign() && !matchesIndirect
-                    ) vi.remove()
+                            filterInfo
+                        ) || filterInfo.hasCallsignFilter && !matchesDirect || filterInfo.hasCallsign() && !matchesIndirect
+                    ) victimIterator.remove()
                 }
                 // Counts only the victims kept by the removal above.
-                visibleVictimCount += m.victims.size
+                visibleVictimCount += model.victims.size
             }
             // Keyed by position in displayableModelsList, so it must reach the adapter with that
             // same list.
-            map[i] = egress
+            itemsToExpand[i] = keepExpanded
             i++
         }
         (MapView.getMapView().context as Activity).runOnUiThread {
             // Example: 3 models with 2 kept victims and 10 stored models gives 5 and 10 in the
             // title.
-            expandableListAdapter!!.setModels(displayableModelsList,map)
+            expandableListAdapter!!.setModels(displayableModelsList,itemsToExpand)
             binding.filterTitle.setText(
                 String.format(
                     pluginContext.getString(ResourceIds.StringRes.marker_list_tab_filter_title),

@@ -411,9 +411,9 @@ public class DatabaseWrapper {
 	
 	// Returns null, not an empty list, for a class without a prebuilt query.
 	public List<AbstractCotModel> getAllModelsOrderedById(Class<?> clazz) {
-		Query f = getAllQueries.get(clazz);
-		if(f != null)
-			return f.find();
+		Query query = getAllQueries.get(clazz);
+		if(query != null)
+			return query.find();
 		return null;
 	}
 	
@@ -723,11 +723,11 @@ public class DatabaseWrapper {
 		// The result is keyed by each model's stored cot uid, not by the uid as passed, and a
 		// later model with the same uid replaces an earlier one.
 		List<K> models = boxStore.boxFor(type).query().in((Property<K>) modelClassDataMap.get(type).getUidProperty(), cotUids, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
-		HashMap<String, K> models2 = new HashMap<String, K>();
+		HashMap<String, K> modelsByUid = new HashMap<String, K>();
 		for(K model : models) {
-			models2.put(model.getCotUid(), model);
+			modelsByUid.put(model.getCotUid(), model);
 		}
-		return models2;
+		return modelsByUid;
 	}
 	
 	public interface ModelUpdatedListener {

@@ -411,7 +411,7 @@ public class DashboardView extends RelativeLayout implements RefreshTimer.TimerL
         }
 
         @Override
-        public void modelUpdated(String uid, final AbstractCotModel model, boolean modelDeleted) {
+        public void modelUpdated(String uid, final AbstractCotModel model, boolean fromContainedVictim) {
             ((Activity) MapView.getMapView().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -145,14 +145,14 @@ class ViewPager2Tabs : LinearLayout {
     }
 
     private fun addTab(i: Int) {
-        val lb = TabItem(context)
+        val tabItem = TabItem(context)
         // Zero width with weight 1 splits the bar's width equally among tabs.
         val params = LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT)
         params.weight = 1.0f
-        lb.getBinding().root.layoutParams = params
+        tabItem.getBinding().root.layoutParams = params
         // The tabs list and the child views share indices, which removeTab relies on.
-        tabs.add(i, lb)
-        addView(lb.getBinding().root, i)
+        tabs.add(i, tabItem)
+        addView(tabItem.getBinding().root, i)
         configureTab(i)
     }
 
