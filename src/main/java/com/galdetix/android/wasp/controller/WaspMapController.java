@@ -32,7 +32,6 @@ import com.galdetix.android.wasp.plugin.ResourceIds;
 import com.galdetix.android.wasp.storage.DatabaseWrapper;
 import com.galdetix.coremap.maps.time.CoordinatedTime;
 
-import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -196,8 +195,7 @@ public class WaspMapController extends BroadcastReceiver {
         Runnable refresh = new Runnable() {
             @Override
             public void run() {
-                Collection<WaspMarker> waspMarker = WaspMapController.this.markers.values();
-                for (WaspMarker m : waspMarker) {
+                for (WaspMarker m : WaspMapController.this.markers.values()) {
                     m.updateIcon();
                 }
             }

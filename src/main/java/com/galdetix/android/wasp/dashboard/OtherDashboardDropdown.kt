@@ -182,8 +182,7 @@ class OtherDashboardDropdown(context: Context?) : DashboardView(context), Hazard
     }
 
     private fun onHazardIconClick(v: View?) {
-        val d = HazardDialog(this, other.getHazards())
-        d.show()
+        HazardDialog(this, other.getHazards()).show()
     }
 
     override fun hasVictimTab(): Boolean {

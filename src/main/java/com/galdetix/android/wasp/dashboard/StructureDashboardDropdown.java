@@ -33,15 +33,14 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
 
     // Flips the panel state, swapping the chevron and the switcher animations before showing the next view.
     private void togglePanel() {
-        // Uses the literals for STATE_COLLAPSED (0) and STATE_EXPANDED (1). Each branch sets
-        // animations matching the slide direction.
-        if (this.panelState == 0) {
-            this.panelState = 1;
+        // Each branch sets animations matching the slide direction.
+        if (this.panelState == STATE_COLLAPSED) {
+            this.panelState = STATE_EXPANDED;
             this.expandIcon.setImageResource(ResourceIds.DrawableRes.ic_chevron_up);
             this.viewSwitcher.setInAnimation(this.slideInDown);
             this.viewSwitcher.setOutAnimation(this.slideOutDown);
         } else {
-            this.panelState = 0;
+            this.panelState = STATE_COLLAPSED;
             this.expandIcon.setImageResource(ResourceIds.DrawableRes.ic_chevron_down);
             this.viewSwitcher.setInAnimation(this.slideInUp);
             this.viewSwitcher.setOutAnimation(this.slideOutUp);
@@ -63,13 +62,13 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
      * Expands first, then starts the search, then updates the status text.
      */
     public void showSearchPanel() {
-        this.setPanelState(1);
+        this.setPanelState(STATE_EXPANDED);
         (this.searchView).startSearch();
         this.refreshRequests();
     }
 
     public void showSearchResults() {
-        this.setPanelState(1);
+        this.setPanelState(STATE_EXPANDED);
         (this.searchView).showSearch();
     }
 
@@ -97,12 +96,12 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
     public void onSwipe(SwipeDetectRelativeLayout.SwipeDirection direction) {
         switch (direction) {
             case TOP_TO_BOTTOM:
-                if (this.panelState == 0) {
+                if (this.panelState == STATE_COLLAPSED) {
                     this.togglePanel();
                 }
                 break;
             case BOTTOM_TO_TOP:
-                if (this.panelState == 1) {
+                if (this.panelState == STATE_EXPANDED) {
                     this.togglePanel();
                 }
         }
@@ -124,7 +123,7 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
         // "search" opens the panel instead of selecting a tab; null is ignored.
         if (tabTitle != null) {
             if (tabTitle.equals("search")) {
-                this.setPanelState(1);
+                this.setPanelState(STATE_EXPANDED);
             } else {
                 this.selectTab(tabTitle);
             }
@@ -195,7 +194,7 @@ public class StructureDashboardDropdown extends DashboardView implements SwipeDe
     @Override
     protected void onTabSelected() {
         // Selecting a tab collapses the panel if it is expanded.
-        if (this.panelState == 1) {
+        if (this.panelState == STATE_EXPANDED) {
             this.togglePanel();
         }
 

@@ -98,8 +98,7 @@ public class StructureInfoDialog {
         this.structureEntry = structure.getStructureEntry().getTarget();
         this.listener = listener;
         context = WaspMapComponent.getPluginContext();
-        View mapView = WaspMapComponent.getMapView();
-        mapViewContext = mapView.getContext();
+        mapViewContext = WaspMapComponent.getMapView().getContext();
         inflater = LayoutInflater.from(context);
     }
 

@@ -153,8 +153,7 @@ public class NetworkIdManager {
                     .b("/api/sync/sequence" + "/"
                             + model.getNetworkIdPrefix()));
             data = data.buildUpon().build();
-            String tmpUrl = data.toString();
-            HttpGet get = new HttpGet(tmpUrl);
+            HttpGet get = new HttpGet(data.toString());
             get.setHeader("Cache-Control", "no-cache");
 
             Logger.info(TAG,

@@ -71,8 +71,7 @@ class MarkerListTabNew(private val pluginContext: Context, private val mapView: 
         expandableListAdapter= FilterResultExpandableListAdapter(binding.markerList,  pluginContext, displayableModelsList)
         binding.markerList.setAdapter(expandableListAdapter);
         binding.addMarkerButton.setOnClickListener {
-            val addMarkerDialog= AddMarkerDialog(pluginContext)
-            addMarkerDialog.show()
+            AddMarkerDialog(pluginContext).show()
 
         }
         binding.filterButton.setOnClickListener {
@@ -137,8 +136,7 @@ class MarkerListTabNew(private val pluginContext: Context, private val mapView: 
     }
     private val distanceUnitListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, s ->
         if (s.equals(DISTANCE_PREF_KEY)) {
-            val dunit = sharedPreferences.getString(DISTANCE_PREF_KEY, "1")
-            distanceUnit=dunit
+            distanceUnit = sharedPreferences.getString(DISTANCE_PREF_KEY, "1")
             Logger.log(TAG, "Distance Units changed from ATAK: $distanceUnit")
             (mapView.context as Activity).runOnUiThread{
                 updateResultsForSortOnly()

@@ -64,10 +64,10 @@ class MarkersAndFiltersAdapter(
 
         // Each new fragment is cached before it is returned.
         return when (position) {
-            0 -> DynamicMarkerFragment(pluginContext, mapView).also {
+            MarkersAndFiltersFragment.MARKERS_TAB_INDEX -> DynamicMarkerFragment(pluginContext, mapView).also {
                 fragmentCache[position] = WeakReference(it)
             }
-            1 -> MarkerListTabNew(pluginContext, mapView,receiver).also {
+            MarkersAndFiltersFragment.MARKER_LIST_TAB_INDEX -> MarkerListTabNew(pluginContext, mapView,receiver).also {
                 fragmentCache[position] = WeakReference(it)
             }
             else -> throw RuntimeException("MarkersAndFiltersAdapter unknown position $position")

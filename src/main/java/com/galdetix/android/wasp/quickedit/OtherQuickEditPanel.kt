@@ -258,8 +258,7 @@ class OtherQuickEditPanel(
             val icon = contentLayout.findViewById<ImageView>(R.id.workflow_icon)
             // The cast throws if the registry holds no icon for yamlCotType, so every workflow
             // entry needs a registered icon.
-            val iconFile = (IconSetRegistry.icons[other.yamlCotType] as WaspIcon).iconBitmap
-            icon.setImageBitmap(iconFile)
+            icon.setImageBitmap((IconSetRegistry.icons[other.yamlCotType] as WaspIcon).iconBitmap)
 
             workflowSpinner?.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
                 @SuppressLint("SetTextI18n")
@@ -279,8 +278,7 @@ class OtherQuickEditPanel(
                         titleText.text = model.javaClass.simpleName + " - " + model.cotCallsign
 
                         val icon2 = contentLayout.findViewById<ImageView>(R.id.workflow_icon)
-                        val iconFile2 = (IconSetRegistry.icons[other.yamlCotType] as WaspIcon).iconBitmap
-                        icon2.setImageBitmap(iconFile2)
+                        icon2.setImageBitmap((IconSetRegistry.icons[other.yamlCotType] as WaspIcon).iconBitmap)
 
                         // Ensure valid subtype exists
                         val currentIcon = IconSetRegistry.icons[newItem] as WaspIcon
