@@ -267,10 +267,7 @@ public class VictimUpdateStatusDialog {
                     public void onClick( DialogInterface dialog, int id )
                     {
                         // Decrement the victim counts of the containing structure or vehicle:
-                        if (victim.getStructure().getTargetId() != 0 || victim.getVehicle().getTargetId() != 0)
-                        {
-                            decrementCounts( victim.getVictimState() );
-                        }
+                        decrementCounts( victim.getVictimState() );
 
                         // Any selection other than rescue, including none, marks the victim as a
                         // fatality.
