@@ -451,6 +451,11 @@ public class DatabaseWrapper {
 		return boxStore.boxFor(Request.class).get(id);
 	}
 	
+	// Without a plugin context, as for the local box below, every callsign prefix is empty.
+	private String callsignPrefix(int id) {
+		return pluginContext == null ? "" : pluginContext.getString(id);
+	}
+
 	// Both contexts must be non-null to get the named store with reader and retry limits.
 	// Otherwise the store is opened straight from the directory with default settings.
 	public void initialize(Context pluginContext, Context ctx, MapView mapView, String path, String name) {
@@ -476,23 +481,23 @@ public class DatabaseWrapper {
 		// Each container pairs a type's id, uid and position properties with its callsign prefix.
 		// getModelByUid and the array overload look up the uid property here.
 		modelClassDataMap.put(Structure.class, new ModelContainer<>(Structure_.id, Structure_.uid, Structure_.lat, Structure_.lon,
-				pluginContext == null ? "" : pluginContext.getString(StringRes.structure_callsign_prefix)));
+				callsignPrefix(StringRes.structure_callsign_prefix)));
 		modelClassDataMap.put(Vehicle.class, new ModelContainer<>(Vehicle_.id, Vehicle_.uid, Vehicle_.lat, Vehicle_.lon,
-				pluginContext == null ? "" : pluginContext.getString(StringRes.vehicle_callsign_prefix)));
+				callsignPrefix(StringRes.vehicle_callsign_prefix)));
 		modelClassDataMap.put(Victim.class, new ModelContainer<>(Victim_.id, Victim_.uid, Victim_.lat, Victim_.lon,
-				pluginContext == null ? "" : pluginContext.getString(StringRes.victim_callsign_prefix)));
+				callsignPrefix(StringRes.victim_callsign_prefix)));
 		modelClassDataMap.put(Hazard.class, new ModelContainer<>(Hazard_.id, Hazard_.uid, Hazard_.lat, Hazard_.lon,
-				pluginContext == null ? "" : pluginContext.getString(StringRes.hazard_callsign_prefix)));
+				callsignPrefix(StringRes.hazard_callsign_prefix)));
 		modelClassDataMap.put(Helicopter.class, new ModelContainer<>(Helicopter_.id, Helicopter_.uid, Helicopter_.lat, Helicopter_.lon,
-				pluginContext == null ? "" : pluginContext.getString(StringRes.helicopter_callsign_prefix)));
+				callsignPrefix(StringRes.helicopter_callsign_prefix)));
 		modelClassDataMap.put(Flood.class, new ModelContainer<>(Flood_.id, Flood_.uid, Flood_.lat, Flood_.lon,
-				pluginContext == null ? "" : pluginContext.getString(StringRes.flood_callsign_prefix)));
+				callsignPrefix(StringRes.flood_callsign_prefix)));
 		modelClassDataMap.put(Shelter.class, new ModelContainer<>(Shelter_.id, Shelter_.uid, Shelter_.lat, Shelter_.lon,
-				pluginContext == null ? "" : pluginContext.getString(StringRes.shelter_callsign_prefix)));
+				callsignPrefix(StringRes.shelter_callsign_prefix)));
 		modelClassDataMap.put(TargetedSearch.class, new ModelContainer<>(TargetedSearch_.id, TargetedSearch_.uid, TargetedSearch_.lat,
-				TargetedSearch_.lon, pluginContext == null ? "" : pluginContext.getString(StringRes.targeted_search_callsign_prefix)));
+				TargetedSearch_.lon, callsignPrefix(StringRes.targeted_search_callsign_prefix)));
 		modelClassDataMap.put(Extra.class, new ModelContainer<>(Extra_.id, Extra_.uid, Extra_.lat, Extra_.lon,
-				pluginContext == null ? "" : pluginContext.getString(StringRes.extra_callsign_prefix)));
+				callsignPrefix(StringRes.extra_callsign_prefix)));
 		
 		// Every registered icon gets its own entry keyed by the CoT type with "a-f-G-wasp-other-"
 		// in front. All these entries share the Other properties and differ only in prefix, which
