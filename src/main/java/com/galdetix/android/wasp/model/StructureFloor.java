@@ -7,6 +7,8 @@ import io.objectbox.annotation.Id;
 import io.objectbox.relation.ToMany;
 import io.objectbox.relation.ToOne;
 
+import java.util.Objects;
+
 /**
  * Floor of a structure. Rooms, victims and requests point at it through their own structureFloor
  * relation.
@@ -46,7 +48,7 @@ public class StructureFloor {
     public boolean equals(Object obj) {
         if (obj instanceof StructureFloor) {
             StructureFloor modelObj = (StructureFloor) obj;
-            return (name == null ? modelObj.getName() == null : name.equals(modelObj.getName())) &&
+            return Objects.equals(name, modelObj.getName()) &&
                     level == modelObj.getLevel() &&
                     aboveGround == modelObj.aboveGround;
         } else {
