@@ -120,8 +120,9 @@ public class PlacementTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    /** Counts confirmed in the victims dialog become that many victims of the placed marker, from the
-     *  structure panel and from the generic victims panel (multi-residence). */
+    /** Counts confirmed in the victims dialog, which reopens at the counts entered so far, become that many
+     *  victims of the placed marker, from the structure panel, the generic victims panel (multi-residence)
+     *  and an icon-set marker's panel. */
     @Test
     public void victimCountsBecomeVictimsOfThePlacedMarker() throws Exception {
         click("Structure");
@@ -144,6 +145,10 @@ public class PlacementTest {
             assertTrue(uid, TestHost.await(() -> lastSent(uid) != null));
             assertEquals(uid, 3, lastSent(uid).toString().split("<victim ").length - 1);
         }
+        click("Debris");
+        enterCounts(R.id.other_placement_victims_layout);
+        assertEquals(2, ((Other) one(Other.class)).getConfirmedVictimCount());
+        assertEquals(1, ((Other) one(Other.class)).getConfirmedCasualtiesCount());
     }
 
     /** The victims dialog keeps the total of its four counts at 100: a plus or a typed count beyond it is refused. */
@@ -240,15 +245,18 @@ public class PlacementTest {
     }
 
     /** Opens the victims dialog from the row, adds 1 potential, 2 confirmed and 1 confirmed fatal, confirms, taps. */
+    /** Enters the counts over two openings of the dialog, the second going on from the first one's counts. */
     private static void enterCounts(int row) {
-        idle();
-        DropDownReceiver.getShownDropDown().getView().findViewById(row).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        for (int button : new int[] {R.id.vic_count_pot_inc, R.id.vic_count_cnf_inc, R.id.vic_count_cnf_inc,
-                R.id.vic_count_ftl_cnf_inc}) {
-            dialog.findViewById(button).performClick();
+        for (int[] buttons : new int[][] {{R.id.vic_count_pot_inc, R.id.vic_count_cnf_inc},
+                {R.id.vic_count_cnf_inc, R.id.vic_count_ftl_cnf_inc}}) {
+            idle();
+            DropDownReceiver.getShownDropDown().getView().findViewById(row).performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            for (int button : buttons) {
+                dialog.findViewById(button).performClick();
+            }
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         tap();
     }

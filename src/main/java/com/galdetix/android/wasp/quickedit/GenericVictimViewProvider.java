@@ -144,12 +144,12 @@ public class GenericVictimViewProvider implements QuickEditDropdown.ViewProvider
 
         fatalConfirmedIcon = (ImageView) content.findViewById(ResourceIds.ViewIdRes.generic_placement_victim_fatal_confirmed_icon);
         fatalConfirmedCounter = (TextView) content.findViewById(ResourceIds.ViewIdRes.generic_placement_cnf_ftl_vic_counter);
-        // The dialog always opens with all counts at 0, not the values already entered.
+        // The dialog opens at the values already entered.
         victimsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VictimCountDialog vcDialog = new VictimCountDialog(countsListener,
-                        0, 0, 0, 0);
+                        potentialVictimCount, confirmedVictimCount, potentialCasualtiesCount, confirmedCasualtiesCount);
                 vcDialog.showDialog();
             }
         });

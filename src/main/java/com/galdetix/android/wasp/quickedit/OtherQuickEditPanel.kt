@@ -240,7 +240,7 @@ class OtherQuickEditPanel(
             val listener = VictimCountDialog.VictimCountListener { potentialVictim, confirmedVictim, potentialCasualty, confirmedCasualty ->
                 updateCounts(this, potentialVictim, confirmedVictim, potentialCasualty, confirmedCasualty)
             }
-            victimsLayout?.setOnClickListener { view -> showVictimCounter(listener, view) }
+            victimsLayout?.setOnClickListener { view -> showVictimCounter(this, listener, view) }
         } else {
             contentLayout.findViewById<View>(R.id.other_victims_layout).visibility = View.GONE
         }
@@ -368,8 +368,9 @@ class OtherQuickEditPanel(
         }
 
         /** Displays victim count dialog. */
-        private fun showVictimCounter(listener: VictimCountDialog.VictimCountListener, view: View) {
-            val dialog = VictimCountDialog(listener, 0, 0, 0, 0)
+        private fun showVictimCounter(panel: OtherQuickEditPanel, listener: VictimCountDialog.VictimCountListener, view: View) {
+            val dialog = VictimCountDialog(listener, panel.potentialVictimCount, panel.confirmedVictimCount,
+                panel.potentialCasualtiesCount, panel.confirmedCasualtiesCount)
             dialog.showDialog()
         }
     }

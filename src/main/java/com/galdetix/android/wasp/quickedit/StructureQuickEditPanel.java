@@ -328,10 +328,9 @@ public class StructureQuickEditPanel implements QuickEditDropdown.ViewProvider {
         victimsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog always opens at zero instead of the current counts, and confirming
-                // replaces all four.
-                VictimCountDialog dialog = new VictimCountDialog(
-                        countsListener, 0, 0, 0, 0);
+                // The dialog opens at the current counts, and confirming replaces all four.
+                VictimCountDialog dialog = new VictimCountDialog(countsListener,
+                        potentialVictims, confirmedVictims, potentialCasualties, confirmedCasualties);
                 dialog.showDialog();
             }
         });

@@ -225,7 +225,7 @@ public class VehicleQuickEdit implements QuickEditDropdown.ViewProvider {
 		victimsLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				VictimCountDialog dialog = new VictimCountDialog(countListener, 0, 0, 0, 0);
+				VictimCountDialog dialog = new VictimCountDialog(countListener, potentialVictims, confirmedVictims, potentialCasualties, confirmedCasualties);
 
 				dialog.showDialog();
 			}
