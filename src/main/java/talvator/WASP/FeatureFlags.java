@@ -25,6 +25,7 @@ public final class FeatureFlags {
     private static final String DATA_PACKAGE_OFFLINE_STOP_COLLECTION = "dataPackageOfflineStopCollection";
     private static final String MULTI_RESIDENCE = "multiResidence";
     private static final String CONTAINED_ICONS = "containedIcons";
+    private static final String SHOW_CASUALTIES = "showCasualties";
     private static final String CURRENT_ICONSET = "currentIconset";
     private static final String ENABLED_ICONSETS = "enabledIconsets";
     private static final String ICON_NAMES_HIDDEN = "iconNamesHidden";
@@ -116,6 +117,13 @@ public final class FeatureFlags {
 
     public static boolean isContainerIconsEnabled() {
         return showContainedIcons();
+    }
+
+    /**
+     * Casualty counts on container markers, apart from the victim counts that showContainedIcons turns on.
+     */
+    public static boolean showCasualties() {
+        return prefs().getBoolean(SHOW_CASUALTIES, false);
     }
 
     /**

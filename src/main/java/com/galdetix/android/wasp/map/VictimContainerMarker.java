@@ -25,7 +25,7 @@ public abstract class VictimContainerMarker extends WaspMarker {
     public String getSummary() {
         // Preferences are read on every call, so a changed setting shows at the next summary.
         final boolean showVictims = FeatureFlags.showContainedIcons();
-        final boolean showCasualties = FeatureFlags.showContainedIcons();
+        final boolean showCasualties = FeatureFlags.showCasualties();
         String summary = "";
         // victim counts are shown when selected, or when neither option is selected
         if (!showVictims && !showCasualties || showVictims) {

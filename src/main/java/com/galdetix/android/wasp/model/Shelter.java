@@ -87,7 +87,7 @@ public class Shelter extends AbstractCotModelWithVictims implements Serializable
         // Layer toggles are read on every call, so the marker tracks the current show-victims and
         // show-casualties settings.
         boolean showVictims = FeatureFlags.showContainedIcons();
-        boolean showCasualties = FeatureFlags.showContainedIcons();
+        boolean showCasualties = FeatureFlags.showCasualties();
 
         // Victim markers take precedence over casualty markers, and confirmed takes precedence
         // over potential within each group.

@@ -260,7 +260,7 @@ public class Structure extends AbstractCotModelWithVictims implements Serializab
     @Override
     public int getMarkerResourceId() {
         boolean showVictimMarkers = FeatureFlags.showContainedIcons();
-        boolean showCasualtyMarkers = FeatureFlags.showContainedIcons();
+        boolean showCasualtyMarkers = FeatureFlags.showCasualties();
         if(showVictimMarkers && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0)) {
             if(getConfirmedVictimCount() > 0) {
                 return ResourceIds.DrawableRes.marker_inside_structure_victim_confirmed;

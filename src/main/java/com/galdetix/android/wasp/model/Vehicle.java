@@ -250,7 +250,7 @@ public class Vehicle extends AbstractCotModelWithVictims implements Serializable
         // 0 confirmed victims, 0 potential victims and 1 potential casualty, this returns the
         // potential-casualty marker.
         final boolean showInjuriesOnMap = FeatureFlags.showContainedIcons();
-        final boolean showCasualtiesOnMap = FeatureFlags.showContainedIcons();
+        final boolean showCasualtiesOnMap = FeatureFlags.showCasualties();
         if (showInjuriesOnMap && (getConfirmedVictimCount() > 0 || getPotentialVictimCount() > 0)) {
             if (getConfirmedVictimCount() > 0) {
                 return ResourceIds.DrawableRes.marker_inside_vehicle_victim_confirmed;

@@ -2,6 +2,7 @@ package com.galdetix.android.wasp.dashboard;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.galdetix.android.wasp.TestHost;
 import com.galdetix.android.wasp.WaspMapComponent;
 import com.galdetix.android.wasp.iconset.model.WaspIcon;
 import com.galdetix.android.wasp.interop.NetworkIdManager;
+import com.galdetix.android.wasp.map.WaspMarker;
 import com.galdetix.android.wasp.model.AbstractCotModel;
 import com.galdetix.android.wasp.model.Flood;
 import com.galdetix.android.wasp.model.Hazard;
@@ -398,7 +400,8 @@ public class DashboardTest {
         assertTrue(dashboards.isClosed());
     }
 
-    /** Marking a contained victim fatal updates the container's counts. */
+    /** Marking a contained victim fatal updates the container's counts, which its marker shows with casualties
+     *  shown and victims not. */
     @Test
     public void fatalVictimUpdatesContainerCounts() throws Exception {
         Structure structure = structure("s1");
@@ -411,6 +414,12 @@ public class DashboardTest {
         Structure stored = stored(Structure.class, "s1");
         assertEquals(0, stored.getConfirmedVictimCount());
         assertEquals(1, stored.getConfirmedCasualtiesCount());
+        PreferenceManager.getDefaultSharedPreferences(host.mapView.getContext()).edit()
+                .putBoolean("showCasualties", true).commit();
+        assertEquals(R.drawable.marker_inside_structure_victim_ftl_confirmed, stored.getMarkerResourceId());
+        assertEquals(WaspMapComponent.getPluginContext().getString(
+                        R.string.victim_container_marker_confirmed_fatality_abreviation) + "1 ",
+                ((WaspMarker) WaspMapComponent.getPermaGroup().deepFindItem("s1")).getSummary());
     }
 
     /** An icon-set marker's workflow step and hazards are stored; after a step without a workflow, the next marker still shows its workflow row. */
