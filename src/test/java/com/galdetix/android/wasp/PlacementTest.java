@@ -244,8 +244,8 @@ public class PlacementTest {
         assertTrue(sent(((Other) others.get(1)).getCotUid()));
     }
 
-    /** Opens the victims dialog from the row, adds 1 potential, 2 confirmed and 1 confirmed fatal, confirms, taps. */
-    /** Enters the counts over two openings of the dialog, the second going on from the first one's counts. */
+    /** Opens the victims dialog from the row twice, adding 1 potential and 1 confirmed, then 1 confirmed and
+     *  1 confirmed fatal to the counts it reopens at, confirms each time, and taps. */
     private static void enterCounts(int row) {
         for (int[] buttons : new int[][] {{R.id.vic_count_pot_inc, R.id.vic_count_cnf_inc},
                 {R.id.vic_count_cnf_inc, R.id.vic_count_ftl_cnf_inc}}) {
